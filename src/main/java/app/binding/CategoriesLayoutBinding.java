@@ -1,0 +1,18 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the categories recycler view; no observable fields.
+ */
+public abstract class CategoriesLayoutBinding extends ViewDataBinding {
+  public final RecyclerView recyclerView;
+
+  public CategoriesLayoutBinding(View view, RecyclerView recyclerView) {
+    super(null, view, 0);
+    this.recyclerView = recyclerView;
+  }
+}

@@ -1,0 +1,58 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import chat.ai.client.R;
+
+public final class CategoriesLayoutBindingImpl extends CategoriesLayoutBinding {
+  public static final SparseIntArray viewsWithIds;
+  public long dirtyFlags = -1;
+
+  static {
+    final SparseIntArray sparseArray = new SparseIntArray();
+    viewsWithIds = sparseArray;
+    sparseArray.put(R.id.categories_recycler_view, 1);
+  }
+
+  public CategoriesLayoutBindingImpl(View view) {
+    // Two slots: 0 and the recycler view at 1.
+    this(view, ViewDataBinding.g(view, 2, viewsWithIds));
+  }
+
+  // Takes the views mapped once from the layout.
+  private CategoriesLayoutBindingImpl(View view, Object[] objArrG) {
+    super(view, (RecyclerView) objArrG[1]);
+    ((ConstraintLayout) objArrG[0]).setTag(null);
+    view.setTag(R.id.dataBinding, this);
+    synchronized (this) {
+      // Starts with a pending flag so requestRebind runs one pass.
+      this.dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final void executeBindings() {
+    synchronized (this) {
+      // There are no expressions, so a pass only clears the flag.
+      this.dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized (this) {
+      return this.dirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public final boolean h(Object obj, int i, int i2) {
+    return false;
+  }
+}

@@ -1,0 +1,24 @@
+package app.chat;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.q0_2;
+
+import core.LazyValue;
+
+import util.IntentUtils;
+
+public final class SpeechViewModelProvider extends AndroidViewModel {
+    public final Application application;
+    public final LazyValue viewModel;
+
+    public SpeechViewModelProvider(Application application) {
+        super(application);
+        IntentUtils.checkParameterNotNull(application, "app");
+        this.application = application;
+        // q0_2 receives this provider and 3; the LazyValue holds it instead of a value built in
+        // the constructor.
+        viewModel = new LazyValue(new q0_2(this, 3));
+    }
+}

@@ -1,0 +1,131 @@
+package app.chat;
+
+import android.os.Bundle;
+import android.speech.RecognitionListener;
+import android.speech.SpeechRecognizer;
+import android.util.Log;
+
+import chat.ai.client.model.Command;
+import chat.ai.client.model.Message;
+
+import collections.CollectionHelpers;
+
+import java.util.ArrayList;
+
+import text.StringHelpers;
+
+import util.IntentUtils;
+
+/**
+ * Feeds recognizer callbacks into the owner's observable flags and message list; it keeps no state
+ * of its own.
+ */
+public final class VoiceRecognitionListener implements RecognitionListener {
+    public final VoiceViewModel owner;
+
+    public VoiceRecognitionListener(VoiceViewModel voiceViewModel) {
+        this.owner = voiceViewModel;
+    }
+
+    @Override // android.speech.RecognitionListener
+    public final void onBeginningOfSpeech() {
+    }
+
+    @Override // android.speech.RecognitionListener
+    public final void onBufferReceived(byte[] byteArray) {
+        IntentUtils.checkParameterNotNull(byteArray, "byteArray");
+    }
+
+    @Override // android.speech.RecognitionListener
+    public final void onEndOfSpeech() {
+        this.owner.listening.j(Boolean.FALSE);
+    }
+
+    @Override // android.speech.RecognitionListener
+    public final void onError(int error) {
+        Log.d("_stt", "error: " + error);
+        // Only ERROR_AUDIO (3) and ERROR_INSUFFICIENT_PERMISSIONS (9) raise noSpeechDetected;
+        // every other error is only logged.
+        if (error == 3 || error == 9) {
+            this.owner.noSpeechDetected.j(Boolean.TRUE);
+        }
+    }
+
+    @Override // android.speech.RecognitionListener
+    public final void onEvent(int eventType, Bundle params) {
+        IntentUtils.checkParameterNotNull(params, "bundle");
+    }
+
+    @Override // android.speech.RecognitionListener
+    public final void onPartialResults(Bundle bundle) {
+        String first;
+        IntentUtils.checkParameterNotNull(bundle, "bundle");
+        ArrayList<String> stringArrayList = bundle.getStringArrayList("results_recognition");
+        boolean nonEmpty = true;
+        // Only the first hypothesis is used, trimmed; a null list or a null first entry yields no
+        // update.
+        String text = (stringArrayList == null || (first = stringArrayList.get(0)) == null) ? null : StringHelpers.trim(first).toString();
+        if (text != null) {
+            boolean hasText = text.length() > 0;
+            if (1 != (hasText ? 1 : 0)) {
+                nonEmpty = false;
+            }
+            // Blank partials are ignored, so whitespace-only text never creates an entry.
+            if (nonEmpty) {
+                VoiceViewModel voiceViewModel = this.owner;
+                // A trailing type-3 entry holds the live transcript and is overwritten, so
+                // successive partials update one entry instead of appending.
+                if (((Message) CollectionHelpers.last(voiceViewModel.messages)).getType() == 3) {
+                    ((Message) CollectionHelpers.last(voiceViewModel.messages)).setText(text);
+                } else {
+                    voiceViewModel.messages.add(new Message(text, 3));
+                }
+                voiceViewModel.messagesChanged.j(Boolean.TRUE);
+            }
+        }
+    }
+
+    @Override // android.speech.RecognitionListener
+    public final void onReadyForSpeech(Bundle bundle) {
+        IntentUtils.checkParameterNotNull(bundle, "bundle");
+        this.owner.listening.j(Boolean.TRUE);
+    }
+
+    @Override // android.speech.RecognitionListener
+    public final void onResults(Bundle bundle) {
+        String first;
+        IntentUtils.checkParameterNotNull(bundle, "bundle");
+        VoiceViewModel voiceViewModel = this.owner;
+        SpeechRecognizer speechRecognizer = voiceViewModel.recognizer;
+        if (speechRecognizer == null) {
+            IntentUtils.throwUninitialized("stt");
+            throw null;
+        }
+        // The recognizer is destroyed and a new one is built before the text is handled;
+        // initRecognizer also attaches a new listener to it.
+        speechRecognizer.destroy();
+        voiceViewModel.initRecognizer();
+        ArrayList<String> stringArrayList = bundle.getStringArrayList("results_recognition");
+        String text = (stringArrayList == null || (first = stringArrayList.get(0)) == null) ? null : StringHelpers.trim(first).toString();
+        // The live transcript entry is dropped first because sendCommand appends the final text as
+        // its own type-1 message.
+        if (((Message) CollectionHelpers.last(voiceViewModel.messages)).getType() == 3) {
+            voiceViewModel.messages.remove(IntentUtils.lastIndex(voiceViewModel.messages));
+            voiceViewModel.messagesChanged.j(Boolean.TRUE);
+        }
+        // Empty or missing final text sends nothing, but the transcript entry has already been
+        // removed.
+        if (text != null) {
+            boolean hasText = text.length() > 0;
+            if (1 != (hasText ? 1 : 0)) {
+                return;
+            }
+            Command command = new Command(text, null);
+            voiceViewModel.sendCommand(command);
+        }
+    }
+
+    @Override // android.speech.RecognitionListener
+    public final void onRmsChanged(float rmsdB) {
+    }
+}

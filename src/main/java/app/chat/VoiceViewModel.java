@@ -1,0 +1,149 @@
+package app.chat;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.speech.SpeechRecognizer;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.e0_2;
+
+import chat.ai.client.R;
+import chat.ai.client.model.Command;
+import chat.ai.client.model.Message;
+
+import collections.ArrayCollection;
+
+import com.bumptech.glide.c_2;
+
+import config.ChatContext;
+
+import coroutines.CoroutineLaunchers;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import util.IntentUtils;
+
+/**
+ * Holds the chat message list and the UI flags for voice input, and owns the current
+ * SpeechRecognizer and its intent.
+ */
+public final class VoiceViewModel extends AndroidViewModel {
+    public final Application app;
+    public final ArrayList messages;
+    public final Message increaseSizeMessage;
+
+    public final Message noTokensMessage;
+
+    public final Message signInMessage;
+
+    public final e0_2 messagesChanged;
+    public final e0_2 showHint;
+
+    public boolean contextOn;
+    public ChatContext sttSettings;
+    public SpeechRecognizer recognizer;
+    public Intent recognizerIntent;
+    public int errorCount;
+
+    public final e0_2 micEnabled = new e0_2(Boolean.TRUE);
+
+    public final e0_2 busy = new e0_2(Boolean.FALSE);
+
+    public final e0_2 listening = new e0_2(Boolean.FALSE);
+
+    public final e0_2 canSend = new e0_2(Boolean.TRUE);
+
+    public final e0_2 waiting = new e0_2(Boolean.FALSE);
+
+    public final e0_2 noSpeechDetected;
+
+    public VoiceViewModel(Application app) {
+        super(app);
+        IntentUtils.checkParameterNotNull(app, "app");
+        this.app = app;
+        String string2 = app.getString(R.string.start_message1);
+        IntentUtils.checkExpressionNotNull(string2, "app.getString(R.string.start_message1)");
+        // The list starts with a single type-0 start message.
+        ArrayCollection initialMessages = new ArrayCollection(new Message[]{new Message(string2, 0)}, true);
+        this.messages = new ArrayList(initialMessages);
+        String string3 = app.getString(R.string.action_increase_size);
+        IntentUtils.checkExpressionNotNull(string3, "app.getString(R.string.action_increase_size)");
+        // The type-4 notices are built once from resources and are not added to the list here.
+        this.increaseSizeMessage = new Message(string3, 4);
+        String string4 = app.getString(R.string.text_sign_in);
+        IntentUtils.checkExpressionNotNull(string4, "app.getString(R.string.text_sign_in)");
+        this.signInMessage = new Message(string4, 4);
+        String string5 = app.getString(R.string.text_no_tokens);
+        IntentUtils.checkExpressionNotNull(string5, "app.getString(R.string.text_no_tokens)");
+        this.noTokensMessage = new Message(string5, 4);
+        this.messagesChanged = new e0_2(Boolean.FALSE);
+        this.showHint = new e0_2(Boolean.FALSE);
+        this.noSpeechDetected = new e0_2(Boolean.FALSE);
+        Context applicationContext = app.getApplicationContext();
+        IntentUtils.checkExpressionNotNull(applicationContext, "app.applicationContext");
+        SharedPreferences sharedPreferences = applicationContext.getSharedPreferences(applicationContext.getString(R.string.shared_prefs_file_key), 0);
+        String string6 = applicationContext.getString(R.string.shared_prefs_key_is_context_on);
+        // The context setting is read from preferences only once, at construction.
+        this.contextOn = sharedPreferences.getBoolean(string6, false);
+        initRecognizer();
+    }
+
+    /**
+     * Runs at construction and after every final result; each call replaces recognizer and
+     * recognizerIntent and attaches a fresh listener.
+     */
+    public final void initRecognizer() {
+        Locale locale;
+        SpeechRecognizer createSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this.app.getApplicationContext());
+        IntentUtils.checkExpressionNotNull(createSpeechRecognizer, "createSpeechRecognizer(app.applicationContext)");
+        this.recognizer = createSpeechRecognizer;
+        Intent intent = new Intent();
+        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+        String language = Locale.getDefault().getLanguage();
+        // these device languages are recognised as Russian, all others as English
+        if (language != null
+                && (language.equals("be")
+                || language.equals("kk")
+                || language.equals("ru")
+                || language.equals("uk")
+                || language.equals("uz"))) {
+            locale = new Locale("ru");
+        } else {
+            locale = Locale.ENGLISH;
+        }
+        intent.putExtra("android.speech.extra.LANGUAGE", locale);
+        // Partial results drive onPartialResults, which keeps the live type-3 transcript entry
+        // current.
+        intent.putExtra("android.speech.extra.PARTIAL_RESULTS", true);
+        this.recognizerIntent = intent;
+        SpeechRecognizer speechRecognizer = this.recognizer;
+        if (speechRecognizer == null) {
+            IntentUtils.throwUninitialized("stt");
+            throw null;
+        }
+        speechRecognizer.setRecognitionListener(new VoiceRecognitionListener(this));
+    }
+
+    /**
+     * Sets waiting, then appends the user's text (type 1) and a waiting placeholder (type 2), then
+     * signals one change, so both appear together before the send runs.
+     */
+    public final void sendCommand(Command command) {
+        this.waiting.j(Boolean.TRUE);
+        String text = command.getText();
+        Message _message = new Message(text, 1);
+        this.messages.add(_message);
+        String string = this.app.getApplicationContext().getString(R.string.waiting);
+        IntentUtils.checkExpressionNotNull(string, "app.applicationContext.getString(R.string.waiting)");
+        Message _waitingResponseMessage = new Message(string, 2);
+        this.messages.add(_waitingResponseMessage);
+        this.messagesChanged.j(Boolean.TRUE);
+        // The send is launched only after the placeholder is in the list, so any reply arrives
+        // after it.
+        CoroutineLaunchers.launch(c_2.m(this), null, new SendMessage(this, command, null), 3);
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.chat.control;
+
+import androidx.appcompat.widget.q3_2;
+
+import chat.ai.client.control.fragment.MainFragment;
+
+/**
+ * Holds the MainFragment and adds no members beyond that.
+ */
+public final class FragmentHolderListener implements q3_2 {
+
+    public final MainFragment fragment;
+
+    public FragmentHolderListener(MainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+}

@@ -1,0 +1,84 @@
+package app.chat.control
+
+import android.content.Context
+import app.chat.listener.MessageAdapter
+import chat.ai.client.R
+import chat.ai.client.control.fragment.MainFragment
+import app.util.IntentUtils
+
+/**
+ * Kind picks the flag this observer handles: 0 window touch state, 1 scroll to bottom, 2 server
+ * error, any other value microphone error.
+ */
+class MainFragmentObserver(fragment: MainFragment, type: Int) : Function1<Any?, Any> {
+
+    private val fragment: MainFragment
+    private val kind: Int
+    init {
+        this.fragment = fragment
+        this.kind = type
+    }
+
+    fun handleState(p0: Boolean) {
+        when (this.kind) {
+            0 -> {
+                if (p0) {
+                    val activity = this.fragment.requireActivity()
+                    // The same flag is added on true and cleared on false, so the window state
+                    // follows the value.
+                    activity.getWindow().addFlags(16)
+                    return
+                }
+                val activity2 = this.fragment.requireActivity()
+                activity2.getWindow().clearFlags(16)
+                return
+            }
+            1 -> {
+                // Only true does anything; false is ignored.
+                if (p0) {
+                    (this.fragment.binding.recyclerView.getAdapter() as MessageAdapter).observable.notifyChanged()
+                    // Scrolls to the last message after the adapter is told its data changed.
+                    this.fragment.binding.recyclerView.scrollToPosition(this.fragment.viewModel.messages.size - 1)
+                    this.fragment.viewModel.scrollToBottom.j(false)
+                    return
+                }
+                return
+            }
+            2 -> {
+                if (p0) {
+                    val context2: Context? = this.fragment.getContext()
+                    if (context2 != null) {
+                        val string = this.fragment.getString(R.string.alert_server_error)
+                        val string2 = this.fragment.getString(R.string.basic_ok)
+                        IntentUtils.showAlert(context2, string, string2, DismissDialogListener(3))
+                    }
+                    // The flag is passed false even when no context was available and no alert was
+                    // shown.
+                    this.fragment.viewModel.serverError.j(false)
+                    return
+                }
+                return
+            }
+            else -> {
+                if (p0) {
+                    val context4: Context? = this.fragment.getContext()
+                    if (context4 != null) {
+                        val string3 = this.fragment.getString(R.string.alert_micro_error)
+                        val string4 = this.fragment.getString(R.string.basic_ok)
+                        IntentUtils.showAlert(context4, string3, string4, DismissDialogListener(4))
+                    }
+                    this.fragment.viewModel.microError.j(false)
+                    return
+                }
+                return
+            }
+        }
+    }
+
+    override fun invoke(p1: Any?): Any {
+        // The value must be a Boolean or the cast throws; Unit is returned as Function1 requires.
+        handleState(p1 as Boolean)
+        val kUnit: Any = Unit
+        return kUnit;
+    }
+}

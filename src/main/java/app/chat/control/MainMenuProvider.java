@@ -1,0 +1,72 @@
+package app.chat.control;
+
+import android.content.Context;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import chat.ai.client.R;
+import chat.ai.client.control.fragment.MainFragment;
+
+import util.IntentUtils;
+import views.MenuHandler;
+
+/**
+ * A provider for handling actions in a fragment's menu.
+ */
+public final class MainMenuProvider implements MenuHandler {
+
+    public final MainFragment fragment;
+
+    public MainMenuProvider(MainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPrepareMenu(Menu menu) {}
+
+    /**
+     * Inflates the fragment's menu.
+     */
+    @Override
+    public final void onCreateMenu(Menu menu, MenuInflater inflater) {
+        IntentUtils.checkNotNullParameter(menu, "menu");
+        IntentUtils.checkNotNullParameter(inflater, "inflater");
+        inflater.inflate(R.menu.menu_items_fragment_main, menu);
+    }
+
+    /**
+     * Handles the selected menu action item.
+     */
+    @Override
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
+        IntentUtils.checkNotNullParameter(menuItem, "item");
+        int defaultFlag = MainFragment.DEFAULT_FLAG;
+        MainFragment localMain = fragment;
+        // Items are handled only when isProcessing equals Boolean.FALSE. Otherwise false is
+        // returned and nothing is handled.
+        if (IntentUtils.isEqual(localMain.getViewModel().isProcessing.getValue(), Boolean.FALSE)) {
+            if (menuItem.getItemId() == R.id.action_share) {
+                Context context = localMain.getContext();
+                // Without a context, share does nothing but the item still counts as handled.
+                if (context != null) {
+                    IntentUtils.startShareChooser(
+                            context,
+                            localMain.getViewModel().conversation,
+                            IntentUtils.createShareIntent(
+                                    localMain.getViewModel().conversation
+                            )
+                    );
+                }
+                return true;
+            }
+            // All other items are forwarded with this fragment.
+            return com.bumptech.glide.d_2.D(menuItem, com.bumptech.glide.d_2.r(localMain));
+        }
+        return false;
+    }
+
+    @Override
+    public final void onMenuClosed(Menu menu) {}
+
+}

@@ -1,0 +1,38 @@
+package app.coordinator;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+/**
+ * Forwards hierarchy changes to the listener held in the layout's mOnHierarchyChangeListener, when
+ * one is set.
+ */
+public final class CoordinatorHierarchyListener implements ViewGroup.OnHierarchyChangeListener {
+    public final CoordinatorLayout coordinatorLayout;
+
+    public CoordinatorHierarchyListener(CoordinatorLayout coordinatorLayout) {
+        this.coordinatorLayout = coordinatorLayout;
+    }
+
+    @Override
+    public final void onChildViewAdded(View view, View view2) {
+        ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = coordinatorLayout.mOnHierarchyChangeListener;
+        if (onHierarchyChangeListener != null) {
+            onHierarchyChangeListener.onChildViewAdded(view, view2);
+        }
+    }
+
+    @Override
+    public final void onChildViewRemoved(View view, View view2) {
+        CoordinatorLayout coordinatorLayout = this.coordinatorLayout;
+        // On removal the layout runs onChildViewsChanged(2) before the outer listener is called.
+        // On addition the change is only forwarded.
+        coordinatorLayout.onChildViewsChanged(2);
+        ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = coordinatorLayout.mOnHierarchyChangeListener;
+        if (onHierarchyChangeListener != null) {
+            onHierarchyChangeListener.onChildViewRemoved(view, view2);
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.lambda;
+
+import android.os.Bundle;
+
+import chat.ai.client.R;
+import chat.ai.client.control.activity.MainActivity;
+
+import navigation.Destination;
+import navigation.DestinationChangedListener;
+import navigation.NavigationController;
+
+import util.IntentUtils;
+
+import app.binding.MainLayoutBinding;
+
+/**
+ * Shows or hides the status image and bottom navigation whenever the activity's navigation
+ * destination changes.
+ */
+public final class DestinationVisibilityListener implements DestinationChangedListener {
+    public final MainActivity activity;
+
+    public DestinationVisibilityListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDestinationChanged(NavigationController controller, Destination destination, Bundle bundle) {
+        int i = MainActivity.NO_FLAGS;
+        int id;
+        IntentUtils.checkNotNullParameter(activity, "this$0");
+        IntentUtils.checkNotNullParameter(controller, "<anonymous parameter 0>");
+        IntentUtils.checkNotNullParameter(destination, "destination");
+        id = destination.id;
+        // Commands screen: the status image is hidden (8 is View.GONE) while the bottom navigation
+        // stays visible (0 is View.VISIBLE).
+        if ((id == R.id.fragment_commands)){
+            MainLayoutBinding binding;
+            binding = activity.binding;
+            // The binding is read again before each use. If it is not set yet the helper throws,
+            // and should it return, throw null still aborts with a NullPointerException.
+            if (binding == null) {
+                IntentUtils.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding.imgStatus.setVisibility(8);
+            binding = activity.binding;
+            if (binding == null) {
+                IntentUtils.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding.bottomNavigation.setVisibility(0);
+            return;
+        }
+        // The main screen is the only destination that shows both the status image and the bottom
+        // navigation.
+        if ((id == R.id.fragment_main)){
+            MainLayoutBinding binding;
+            binding = activity.binding;
+            if (binding == null) {
+                IntentUtils.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding.imgStatus.setVisibility(0);
+            binding = activity.binding;
+            if (binding == null) {
+                IntentUtils.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding.bottomNavigation.setVisibility(0);
+            return;
+        }
+        // Every other destination hides both views.
+        MainLayoutBinding binding;
+        binding = activity.binding;
+        if (binding == null) {
+            IntentUtils.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        binding.imgStatus.setVisibility(8);
+        binding = activity.binding;
+        if (binding == null) {
+            IntentUtils.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        binding.bottomNavigation.setVisibility(8);
+    }
+}

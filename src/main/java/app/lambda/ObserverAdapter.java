@@ -1,0 +1,57 @@
+package app.lambda;
+
+import androidx.lifecycle.Observer;
+
+import chat.ai.client.control.activity.MainActivity;
+import chat.ai.client.control.fragment.MainFragment;
+
+import util.IntentUtils;
+
+import functions.UnaryFunction;
+
+/**
+ * Forwards each observed value to the wrapped function. Every index, including unknown ones that
+ * reach default, runs the same null check before the call.
+ */
+public final class ObserverAdapter implements Observer {
+    public final int index;
+    public final UnaryFunction function;
+
+    public ObserverAdapter(int index, UnaryFunction function) {
+        this.index = index;
+        this.function = function;
+    }
+
+    @Override
+    public final void onChanged(Object elements) {
+        UnaryFunction function = this.function;
+        int i;
+        // i is only assigned here and never read, so the index changes nothing about what reaches
+        // the function.
+        switch(index) {
+            default:
+            case 4:
+                i = MainFragment.DEFAULT_FLAG;
+                IntentUtils.checkNotNullParameter(function, "$tmp0");
+                break;
+            case 3:
+                i = MainFragment.DEFAULT_FLAG;
+                IntentUtils.checkNotNullParameter(function, "$tmp0");
+                break;
+            case 2:
+                i = MainFragment.DEFAULT_FLAG;
+                IntentUtils.checkNotNullParameter(function, "$tmp0");
+                break;
+            case 1:
+                i = MainFragment.DEFAULT_FLAG;
+                IntentUtils.checkNotNullParameter(function, "$tmp0");
+                break;
+            case 0:
+                i = MainActivity.NO_FLAGS;
+                IntentUtils.checkNotNullParameter(function, "$tmp0");
+                break;
+        }
+        // The observed value is passed on unchanged and may be null.
+        function.invoke(elements);
+    }
+}

@@ -1,0 +1,45 @@
+package app.lambda;
+
+import androidx.activity.ComponentActivity;
+
+import functions.NullaryFunction;
+
+import lambdas.BaseLambda;
+
+import util.IntentUtils;
+
+/**
+ * Supplies the owner's default view-model factory for kind 0, or its view-model store for any
+ * other kind.
+ */
+public final class ViewModelSupplier extends BaseLambda implements NullaryFunction {
+    public final int kind;
+    public final ComponentActivity owner;
+
+    public ViewModelSupplier(ComponentActivity owner, int kind) {
+        super(0);
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        ComponentActivity owner = this.owner;
+        Object viewModelStore;
+        int kind = this.kind;
+        // Unknown kinds fall through to the store branch, so only 0 yields the factory.
+        switch (kind) {
+            case 0:
+                viewModelStore = owner.getDefaultViewModelProviderFactory();
+                IntentUtils.checkNotNullExpressionValue(viewModelStore, "defaultViewModelProviderFactory");
+                break;
+            default:
+            case 1:
+                viewModelStore = owner.getViewModelStore();
+                IntentUtils.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
+                break;
+        }
+
+        return viewModelStore;
+    }
+}
