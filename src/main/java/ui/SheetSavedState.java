@@ -3,12 +3,12 @@ package ui;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.t3_2;
+import androidx.appcompat.widget.SavedStateCreator;
 
-import state.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
- public final class SheetSavedState extends SavedStateBase {
-  public static final Parcelable.Creator<SheetSavedState> CREATOR = new t3_2(6);
+ public final class SheetSavedState extends AbsSavedState {
+  public static final Parcelable.Creator<SheetSavedState> CREATOR = new SavedStateCreator(6);
   public boolean expanded;
   public boolean draggable;
   public float offset;
@@ -22,7 +22,7 @@ import state.SavedStateBase;
    */
   @Override
   public final void writeToParcel(Parcel parcel, int i) {
-    parcel.writeParcelable(this.superState, i);
+    parcel.writeParcelable(getSuperState(), i);
     parcel.writeByte(expanded ? (byte) 1 : (byte) 0);
     parcel.writeByte(this.draggable ? (byte) 1 : (byte) 0);
     parcel.writeInt(this.state);

@@ -2,7 +2,7 @@ package ui;
 
 import android.view.View;
 
-import views.ViewOffsets;
+import androidx.core.view.ViewCompat;
 
 public final class ViewOffsetHelper {
     public final View view;
@@ -19,7 +19,7 @@ public final class ViewOffsetHelper {
         View view = this.view;
         // Places the top at layoutTop + targetTop and pins left to layoutLeft. With layoutTop 50,
         // top 60 and targetTop 20, the view shifts 10 to 70.
-        ViewOffsets.offsetTopAndBottom(view, i - (view.getTop() - this.layoutTop));
-        ViewOffsets.offsetLeftAndRight(view, 0 - (view.getLeft() - this.layoutLeft));
+        ViewCompat.offsetTopAndBottom(view, i - (view.getTop() - this.layoutTop));
+        ViewCompat.offsetLeftAndRight(view, 0 - (view.getLeft() - this.layoutLeft));
     }
 }

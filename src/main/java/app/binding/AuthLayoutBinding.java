@@ -25,4 +25,8 @@ public abstract class AuthLayoutBinding extends ViewDataBinding {
     this.firstButton = appCompatButton;
     this.secondButton = appCompatButton2;
   }
+
+  public void setFragment(AuthFragment fragment) {
+    this.fragment = fragment;
+  }
 }

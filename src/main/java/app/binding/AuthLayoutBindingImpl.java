@@ -14,14 +14,14 @@ import androidx.databinding.ViewDataBinding;
 import chat.ai.client.R;
 import chat.ai.client.control.fragment.AuthFragment;
 
-import app.binding.callback.ClickCallback;
-import app.binding.callback.ClickListener;
-import app.util.IntentUtils;
+import callback.ClickCallbackHandler;
+import callback.ClickListener;
+import util.IntentUtils;
 
 /**
  * Sends auth screen clicks to the fragment through ClickListener ids 1 to 4.
  */
-public final class AuthLayoutBindingImpl extends AuthLayoutBinding implements ClickCallback {
+public final class AuthLayoutBindingImpl extends AuthLayoutBinding implements ClickCallbackHandler {
   public final ClickListener firstButtonAndroidViewViewOnClickListener;
   public final ClickListener firstImageAndroidViewViewOnClickListener;
   public final ClickListener secondButtonAndroidViewViewOnClickListener;
@@ -56,7 +56,7 @@ public final class AuthLayoutBindingImpl extends AuthLayoutBinding implements Cl
     this.secondButton.setTag(null);
     ((ConstraintLayout) objArrG[0]).setTag(null);
     view.setTag(R.id.dataBinding, this);
-    // The id given to ClickListener is what _internalCallbackOnClick switches on: 1 and 2 start
+    // The id given to ClickListener is what onClick switches on: 1 and 2 start
     // sign-in, 3 opens url_web, 4 opens url_tg.
     this.firstImageAndroidViewViewOnClickListener = new ClickListener(this, 3, 0);
     this.secondImageAndroidViewViewOnClickListener = new ClickListener(this, 4, 0);
@@ -70,7 +70,7 @@ public final class AuthLayoutBindingImpl extends AuthLayoutBinding implements Cl
   }
 
   @Override
-  public final void _internalCallbackOnClick(int i) {
+  public final void onClick(int i) {
     // Each branch does nothing when the fragment is unset, and the url branches also need a
     // non-null context.
     AuthFragment authFragment;

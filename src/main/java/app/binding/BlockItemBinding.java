@@ -29,8 +29,17 @@ public final class BlockItemBinding extends BlockBinding {
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Bit 2 marks the initial pass. The mask 3 in executeBindings runs on that bit or on
-            // bit 1, which no shown code sets.
+            // bit 1, which setBlock sets.
             this.dirtyFlags = 2L;
+        }
+
+        this.requestRebind();
+    }
+
+    public final void setBlock(Block block) {
+        this.block = block;
+        synchronized(this) {
+            this.dirtyFlags |= 1L;
         }
 
         this.requestRebind();

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the categories recycler view; no observable fields.
  */
 public abstract class CategoriesLayoutBinding extends ViewDataBinding {
-  public final RecyclerView recyclerView;
+  public final RecyclerView categoriesRecyclerView;
 
   public CategoriesLayoutBinding(View view, RecyclerView recyclerView) {
     super(null, view, 0);
-    this.recyclerView = recyclerView;
+    this.categoriesRecyclerView = recyclerView;
   }
 }

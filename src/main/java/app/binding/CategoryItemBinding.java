@@ -39,6 +39,15 @@ public final class CategoryItemBinding extends CategoryBinding {
         this.requestRebind();
     }
 
+    public final void setCategory(Category category) {
+        super.category = category;
+        synchronized(this) {
+            this.dirtyFlags |= 1L;
+        }
+
+        this.requestRebind();
+    }
+
     @Override
     public final void executeBindings() {
         long flags;
@@ -59,7 +68,7 @@ public final class CategoryItemBinding extends CategoryBinding {
             }
 
             // This call runs even when category is null, and then receives a null icon name.
-            icon = com.bumptech.glide.e_2.r(this.e.getContext(), iconName);
+            icon = com.bumptech.glide.ResourceUtils.getDrawableByName(getRoot().getContext(), iconName);
         }
 
         if ((flags & 3L) != 0L) {

@@ -36,6 +36,15 @@ public final class CommandItemBinding extends CommandBinding {
         this.requestRebind();
     }
 
+    public final void setCommand(Command command) {
+        this.command = command;
+        synchronized(this) {
+            this.dirtyFlags |= 1L;
+        }
+
+        this.requestRebind();
+    }
+
     @Override
     public final void executeBindings() {
         long flags;

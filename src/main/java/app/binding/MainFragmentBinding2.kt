@@ -1,6 +1,5 @@
 package app.binding
 
-import a0.q_2
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -14,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
@@ -67,7 +67,7 @@ public class MainFragmentBinding2 private constructor(
         // and attaches the click listeners.
         dirtyFlags = 64
     }
-    j()
+    requestRebind()
   }
 
   public constructor(view: View) : this(view, ViewDataBinding.g(view, 10, sViewsWithIds))
@@ -88,8 +88,8 @@ public class MainFragmentBinding2 private constructor(
         // click arrives.
         dirtyFlags = dirtyFlags or 16
     }
-    b(4)
-    j()
+    notifyPropertyChanged(4)
+    requestRebind()
   }
 
   public override fun executeBindings() {
@@ -296,7 +296,7 @@ public class MainFragmentBinding2 private constructor(
                     if (listening != null) {
                         // This throws if listening holds no value yet.
                         if (listening.value!!) {
-                            val recognizer = viewModel.stt
+                            val recognizer = viewModel.recognizer
                             recognizer.destroy()
                             viewModel.initRecognizer()
                             val msgs = viewModel.messages
@@ -307,14 +307,14 @@ public class MainFragmentBinding2 private constructor(
                             // messagesChanged is signalled.
                             if (last.getType() == 3) {
                                 msgs.removeAt(msgs.size - 1)
-                                viewModel.messagesChanged.j(true)
+                                viewModel.messagesChanged.value = true
                             }
-                            listening.j(false)
+                            listening.value = false
                         } else if (fragment != null) {
                             // Sending is disabled before the permission check, so it stays off
                             // while the permission request is pending.
-                            fragment.getViewModel().canSend.j(false) // disable send
-                            if (q_2.checkSelfPermission(
+                            fragment.viewModel.canSend.value = false // disable send
+                            if (ContextCompat.checkSelfPermission(
                                     fragment.requireContext(), Manifest.permission.RECORD_AUDIO
                                 ) == PackageManager.PERMISSION_GRANTED
                             ) {
@@ -337,8 +337,8 @@ public class MainFragmentBinding2 private constructor(
                         imm.toggleSoftInput(0, 0)
                     }
                     // Switching to typed input turns off both the mic and the send state.
-                    fragment.getViewModel().micEnabled.j(false)
-                    fragment.getViewModel().canSend.j(false)
+                    fragment.viewModel.micEnabled.value = false
+                    fragment.viewModel.canSend.value = false
                 }
             }
             3 -> {
@@ -349,10 +349,10 @@ public class MainFragmentBinding2 private constructor(
                     if (busyData != null) {
                         if (busyData.value!!) {
                             if (fragment != null) {
-                                fragment.DEFAULT_FLAG()
+                                fragment.sendQuery()
                             }
                         } else if (fragment != null) {
-                            fragment.getViewModel().micEnabled.j(true)
+                            fragment.viewModel.micEnabled.value = true
                             // If fragment.binding is this binding, this click goes to mCallback1
                             // and takes the sourceView 1 path, which starts listening.
                             fragment.binding.imageThree.performClick()

@@ -21,18 +21,18 @@ import app.chat.control.SignOutDialogListener;
 
 import f.AlertDialogBuilder;
 
-import p1.IntentUtils;
+import util.IntentUtils;
 
-import w1.ClickCallbackHandler;
-import w1.ClickListener;
+import callback.ClickCallbackHandler;
+import callback.ClickListener;
 
-import z1.CoroutineLaunchers;
+import app.coroutine.CoroutineLaunchers;
 
 import z4.BindingUtils;
 
 /**
  * Binds the profile layout and routes its four click listeners through onClick by id. Dirty bits:
- * 2 is email, 8 is name, 4 guards colorRes, and 16 is the initial full pass.
+ * 2 is email, 8 is name, 4 is userId (the token balance), and 16 is the initial full pass.
  */
 public final class ProfileFragmentBinding extends ProfileLayoutBinding implements ClickCallbackHandler {
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -88,10 +88,10 @@ public final class ProfileFragmentBinding extends ProfileLayoutBinding implement
         }
 
         String email = this.email;
-        Object obj = this.colorRes;
+        Object obj = this.userId;
         String name = this.userName;
         String emailLabel = null;
-        // Masks 18, 20 and 24 are bit 16 combined with the email, colorRes and name bits.
+        // Masks 18, 20 and 24 are bit 16 combined with the email, userId and name bits.
         if ((flags & 18L) != 0L) {
             emailLabel = this.emailText.getResources().getString(R.string.text_email) + "\n" + email;
         }
@@ -109,7 +109,7 @@ public final class ProfileFragmentBinding extends ProfileLayoutBinding implement
                 dirtyFlags = flags;
             }
 
-            // 8 is View.GONE and 0 is View.VISIBLE, so the progress bar shows only while colorRes
+            // 8 is View.GONE and 0 is View.VISIBLE, so the progress bar shows only while userId
             // is null.
             alpha = hasValue ? 8 : 0;
         } else {
@@ -239,6 +239,14 @@ public final class ProfileFragmentBinding extends ProfileLayoutBinding implement
         }
         // 6 and 7 are the property ids notified for name and email.
         this.notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    public final void setUserId(Integer userId) {
+        this.userId = userId;
+        synchronized(this) {
+            this.dirtyFlags |= 4;
+        }
         super.requestRebind();
     }
 

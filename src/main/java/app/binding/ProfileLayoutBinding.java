@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import chat.ai.client.control.fragment.ProfileFragment;
 
 /**
- * Profile views plus email, userName, colorRes and fragment variables, which stay null until set.
+ * Profile views plus email, userName, userId (the token balance) and fragment variables, which stay null until set.
  */
 public abstract class ProfileLayoutBinding extends ViewDataBinding {
   public final ImageView avatarImage;
-  public Integer colorRes;
+  public Integer userId;
   public final TextView emailText;
   public ProfileFragment fragment;
   public final ImageView editImage;
@@ -45,4 +45,8 @@ public abstract class ProfileLayoutBinding extends ViewDataBinding {
   public abstract void setEmail(String str);
 
   public abstract void setName(String str);
+
+  public void setFragment(ProfileFragment fragment) {
+    this.fragment = fragment;
+  }
 }

@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
-import app.context.ChatContext
+import config.ChatContext
 import app.order.ChatRequest
 import app.order.EmptyResult
 import app.order.ErrorResult
@@ -21,6 +21,7 @@ import chat.ai.client.control.activity.MainActivity
 import chat.ai.client.model.Command
 import chat.ai.client.model.Message
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -29,7 +30,9 @@ import kotlinx.coroutines.withContext
 class SendMessage(
   private val viewModel: VoiceViewModel,
   private val command: Command
-) {
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(p1: CoroutineScope) = send()
+
 
   suspend fun send() {
     val response = try {
@@ -49,11 +52,11 @@ class SendMessage(
       val context = viewModel.contextOn
       val sttSettings = viewModel.sttSettings
       withContext(Dispatchers.IO) {
-        ChatRequest(command, context, sttSettings)
+        ChatRequest(command, context, sttSettings).execute()
       }
     } catch (e: Throwable) {
       Log.d("_main_view_model", "${e.message}")
-      ErrorResult
+      ErrorResult.instance
     }
 
     Log.d("_main_view_model", "$response")
@@ -68,7 +71,7 @@ class SendMessage(
         viewModel.showHint.value = true
       }
       is TokenSuccess -> {
-        val message = y4.d_2.r0(response.response).toString()
+        val message = response.response.trim()
         listMessages.add(Message(message, 0))
         viewModel.errorCount++
 
@@ -126,11 +129,11 @@ class SendMessage(
 
 // end - push notification
       }
-      EmptyResult -> {
+      EmptyResult.instance -> {
         val message = viewModel.noTokensMessage
         listMessages.add(message)
       }
-      LoadingResult -> {
+      LoadingResult.instance -> {
         val message = viewModel.signInMessage
         listMessages.add(message)
       }

@@ -5,6 +5,10 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.q0_2;
 
+import chat.ai.client.model.Category;
+
+import java.util.List;
+
 import core.LazyValue;
 
 import util.IntentUtils;
@@ -15,10 +19,14 @@ public final class SpeechViewModelProvider extends AndroidViewModel {
 
     public SpeechViewModelProvider(Application application) {
         super(application);
-        IntentUtils.checkParameterNotNull(application, "app");
+        IntentUtils.checkNotNullParameter(application, "app");
         this.application = application;
         // q0_2 receives this provider and 3; the LazyValue holds it instead of a value built in
         // the constructor.
         viewModel = new LazyValue(new q0_2(this, 3));
+    }
+
+    public final List<Category> getCategories() {
+        return (List<Category>) viewModel.getValue();
     }
 }

@@ -8,11 +8,12 @@ import android.util.Log;
 import chat.ai.client.model.Command;
 import chat.ai.client.model.Message;
 
-import collections.CollectionHelpers;
 
 import java.util.ArrayList;
 
-import text.StringHelpers;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 
 import util.IntentUtils;
 
@@ -33,12 +34,12 @@ public final class VoiceRecognitionListener implements RecognitionListener {
 
     @Override // android.speech.RecognitionListener
     public final void onBufferReceived(byte[] byteArray) {
-        IntentUtils.checkParameterNotNull(byteArray, "byteArray");
+        IntentUtils.checkNotNullParameter(byteArray, "byteArray");
     }
 
     @Override // android.speech.RecognitionListener
     public final void onEndOfSpeech() {
-        this.owner.listening.j(Boolean.FALSE);
+        this.owner.listening.setValue(Boolean.FALSE);
     }
 
     @Override // android.speech.RecognitionListener
@@ -47,24 +48,24 @@ public final class VoiceRecognitionListener implements RecognitionListener {
         // Only ERROR_AUDIO (3) and ERROR_INSUFFICIENT_PERMISSIONS (9) raise noSpeechDetected;
         // every other error is only logged.
         if (error == 3 || error == 9) {
-            this.owner.noSpeechDetected.j(Boolean.TRUE);
+            this.owner.noSpeechDetected.setValue(Boolean.TRUE);
         }
     }
 
     @Override // android.speech.RecognitionListener
     public final void onEvent(int eventType, Bundle params) {
-        IntentUtils.checkParameterNotNull(params, "bundle");
+        IntentUtils.checkNotNullParameter(params, "bundle");
     }
 
     @Override // android.speech.RecognitionListener
     public final void onPartialResults(Bundle bundle) {
         String first;
-        IntentUtils.checkParameterNotNull(bundle, "bundle");
+        IntentUtils.checkNotNullParameter(bundle, "bundle");
         ArrayList<String> stringArrayList = bundle.getStringArrayList("results_recognition");
         boolean nonEmpty = true;
         // Only the first hypothesis is used, trimmed; a null list or a null first entry yields no
         // update.
-        String text = (stringArrayList == null || (first = stringArrayList.get(0)) == null) ? null : StringHelpers.trim(first).toString();
+        String text = (stringArrayList == null || (first = stringArrayList.get(0)) == null) ? null : StringsKt.trim((CharSequence) first).toString();
         if (text != null) {
             boolean hasText = text.length() > 0;
             if (1 != (hasText ? 1 : 0)) {
@@ -75,30 +76,30 @@ public final class VoiceRecognitionListener implements RecognitionListener {
                 VoiceViewModel voiceViewModel = this.owner;
                 // A trailing type-3 entry holds the live transcript and is overwritten, so
                 // successive partials update one entry instead of appending.
-                if (((Message) CollectionHelpers.last(voiceViewModel.messages)).getType() == 3) {
-                    ((Message) CollectionHelpers.last(voiceViewModel.messages)).setText(text);
+                if (((Message) CollectionsKt.last(voiceViewModel.messages)).getType() == 3) {
+                    ((Message) CollectionsKt.last(voiceViewModel.messages)).setText(text);
                 } else {
                     voiceViewModel.messages.add(new Message(text, 3));
                 }
-                voiceViewModel.messagesChanged.j(Boolean.TRUE);
+                voiceViewModel.messagesChanged.setValue(Boolean.TRUE);
             }
         }
     }
 
     @Override // android.speech.RecognitionListener
     public final void onReadyForSpeech(Bundle bundle) {
-        IntentUtils.checkParameterNotNull(bundle, "bundle");
-        this.owner.listening.j(Boolean.TRUE);
+        IntentUtils.checkNotNullParameter(bundle, "bundle");
+        this.owner.listening.setValue(Boolean.TRUE);
     }
 
     @Override // android.speech.RecognitionListener
     public final void onResults(Bundle bundle) {
         String first;
-        IntentUtils.checkParameterNotNull(bundle, "bundle");
+        IntentUtils.checkNotNullParameter(bundle, "bundle");
         VoiceViewModel voiceViewModel = this.owner;
         SpeechRecognizer speechRecognizer = voiceViewModel.recognizer;
         if (speechRecognizer == null) {
-            IntentUtils.throwUninitialized("stt");
+            IntentUtils.throwUninitializedPropertyAccessException("stt");
             throw null;
         }
         // The recognizer is destroyed and a new one is built before the text is handled;
@@ -106,12 +107,12 @@ public final class VoiceRecognitionListener implements RecognitionListener {
         speechRecognizer.destroy();
         voiceViewModel.initRecognizer();
         ArrayList<String> stringArrayList = bundle.getStringArrayList("results_recognition");
-        String text = (stringArrayList == null || (first = stringArrayList.get(0)) == null) ? null : StringHelpers.trim(first).toString();
+        String text = (stringArrayList == null || (first = stringArrayList.get(0)) == null) ? null : StringsKt.trim((CharSequence) first).toString();
         // The live transcript entry is dropped first because sendCommand appends the final text as
         // its own type-1 message.
-        if (((Message) CollectionHelpers.last(voiceViewModel.messages)).getType() == 3) {
-            voiceViewModel.messages.remove(IntentUtils.lastIndex(voiceViewModel.messages));
-            voiceViewModel.messagesChanged.j(Boolean.TRUE);
+        if (((Message) CollectionsKt.last(voiceViewModel.messages)).getType() == 3) {
+            voiceViewModel.messages.remove(CollectionsKt.getLastIndex(voiceViewModel.messages));
+            voiceViewModel.messagesChanged.setValue(Boolean.TRUE);
         }
         // Empty or missing final text sends nothing, but the transcript entry has already been
         // removed.

@@ -7,21 +7,20 @@ import android.content.SharedPreferences;
 import android.speech.SpeechRecognizer;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import chat.ai.client.R;
 import chat.ai.client.model.Command;
 import chat.ai.client.model.Message;
 
-import collections.ArrayCollection;
-
-import com.bumptech.glide.c_2;
-
 import config.ChatContext;
 
-import coroutines.CoroutineLaunchers;
+import app.coroutine.CoroutineLaunchers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 import util.IntentUtils;
@@ -32,58 +31,59 @@ import util.IntentUtils;
  */
 public final class VoiceViewModel extends AndroidViewModel {
     public final Application app;
-    public final ArrayList messages;
+    public final ArrayList<Message> messages;
     public final Message increaseSizeMessage;
 
     public final Message noTokensMessage;
 
     public final Message signInMessage;
 
-    public final e0_2 messagesChanged;
-    public final e0_2 showHint;
+    public final MutableLiveData<Boolean> messagesChanged;
+    public final MutableLiveData<Boolean> showHint;
 
     public boolean contextOn;
     public ChatContext sttSettings;
     public SpeechRecognizer recognizer;
     public Intent recognizerIntent;
     public int errorCount;
+    public boolean micStartOnReady;
 
-    public final e0_2 micEnabled = new e0_2(Boolean.TRUE);
+    public final MutableLiveData<Boolean> micEnabled = new MutableLiveData<>(Boolean.TRUE);
 
-    public final e0_2 busy = new e0_2(Boolean.FALSE);
+    public final MutableLiveData<Boolean> busy = new MutableLiveData<>(Boolean.FALSE);
 
-    public final e0_2 listening = new e0_2(Boolean.FALSE);
+    public final MutableLiveData<Boolean> listening = new MutableLiveData<>(Boolean.FALSE);
 
-    public final e0_2 canSend = new e0_2(Boolean.TRUE);
+    public final MutableLiveData<Boolean> canSend = new MutableLiveData<>(Boolean.TRUE);
 
-    public final e0_2 waiting = new e0_2(Boolean.FALSE);
+    public final MutableLiveData<Boolean> waiting = new MutableLiveData<>(Boolean.FALSE);
 
-    public final e0_2 noSpeechDetected;
+    public final MutableLiveData<Boolean> noSpeechDetected;
 
     public VoiceViewModel(Application app) {
         super(app);
-        IntentUtils.checkParameterNotNull(app, "app");
+        IntentUtils.checkNotNullParameter(app, "app");
         this.app = app;
         String string2 = app.getString(R.string.start_message1);
-        IntentUtils.checkExpressionNotNull(string2, "app.getString(R.string.start_message1)");
+        IntentUtils.checkNotNullExpressionValue(string2, "app.getString(R.string.start_message1)");
         // The list starts with a single type-0 start message.
-        ArrayCollection initialMessages = new ArrayCollection(new Message[]{new Message(string2, 0)}, true);
-        this.messages = new ArrayList(initialMessages);
+        List<Message> initialMessages = Arrays.asList(new Message[]{new Message(string2, 0)});
+        this.messages = new ArrayList<>(initialMessages);
         String string3 = app.getString(R.string.action_increase_size);
-        IntentUtils.checkExpressionNotNull(string3, "app.getString(R.string.action_increase_size)");
+        IntentUtils.checkNotNullExpressionValue(string3, "app.getString(R.string.action_increase_size)");
         // The type-4 notices are built once from resources and are not added to the list here.
         this.increaseSizeMessage = new Message(string3, 4);
         String string4 = app.getString(R.string.text_sign_in);
-        IntentUtils.checkExpressionNotNull(string4, "app.getString(R.string.text_sign_in)");
+        IntentUtils.checkNotNullExpressionValue(string4, "app.getString(R.string.text_sign_in)");
         this.signInMessage = new Message(string4, 4);
         String string5 = app.getString(R.string.text_no_tokens);
-        IntentUtils.checkExpressionNotNull(string5, "app.getString(R.string.text_no_tokens)");
+        IntentUtils.checkNotNullExpressionValue(string5, "app.getString(R.string.text_no_tokens)");
         this.noTokensMessage = new Message(string5, 4);
-        this.messagesChanged = new e0_2(Boolean.FALSE);
-        this.showHint = new e0_2(Boolean.FALSE);
-        this.noSpeechDetected = new e0_2(Boolean.FALSE);
+        this.messagesChanged = new MutableLiveData<>(Boolean.FALSE);
+        this.showHint = new MutableLiveData<>(Boolean.FALSE);
+        this.noSpeechDetected = new MutableLiveData<>(Boolean.FALSE);
         Context applicationContext = app.getApplicationContext();
-        IntentUtils.checkExpressionNotNull(applicationContext, "app.applicationContext");
+        IntentUtils.checkNotNullExpressionValue(applicationContext, "app.applicationContext");
         SharedPreferences sharedPreferences = applicationContext.getSharedPreferences(applicationContext.getString(R.string.shared_prefs_file_key), 0);
         String string6 = applicationContext.getString(R.string.shared_prefs_key_is_context_on);
         // The context setting is read from preferences only once, at construction.
@@ -98,7 +98,7 @@ public final class VoiceViewModel extends AndroidViewModel {
     public final void initRecognizer() {
         Locale locale;
         SpeechRecognizer createSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this.app.getApplicationContext());
-        IntentUtils.checkExpressionNotNull(createSpeechRecognizer, "createSpeechRecognizer(app.applicationContext)");
+        IntentUtils.checkNotNullExpressionValue(createSpeechRecognizer, "createSpeechRecognizer(app.applicationContext)");
         this.recognizer = createSpeechRecognizer;
         Intent intent = new Intent();
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
@@ -121,7 +121,7 @@ public final class VoiceViewModel extends AndroidViewModel {
         this.recognizerIntent = intent;
         SpeechRecognizer speechRecognizer = this.recognizer;
         if (speechRecognizer == null) {
-            IntentUtils.throwUninitialized("stt");
+            IntentUtils.throwUninitializedPropertyAccessException("stt");
             throw null;
         }
         speechRecognizer.setRecognitionListener(new VoiceRecognitionListener(this));
@@ -132,18 +132,25 @@ public final class VoiceViewModel extends AndroidViewModel {
      * signals one change, so both appear together before the send runs.
      */
     public final void sendCommand(Command command) {
-        this.waiting.j(Boolean.TRUE);
+        this.waiting.setValue(Boolean.TRUE);
         String text = command.getText();
         Message _message = new Message(text, 1);
         this.messages.add(_message);
         String string = this.app.getApplicationContext().getString(R.string.waiting);
-        IntentUtils.checkExpressionNotNull(string, "app.applicationContext.getString(R.string.waiting)");
+        IntentUtils.checkNotNullExpressionValue(string, "app.applicationContext.getString(R.string.waiting)");
         Message _waitingResponseMessage = new Message(string, 2);
         this.messages.add(_waitingResponseMessage);
-        this.messagesChanged.j(Boolean.TRUE);
+        this.messagesChanged.setValue(Boolean.TRUE);
         // The send is launched only after the placeholder is in the list, so any reply arrives
         // after it.
-        CoroutineLaunchers.launch(c_2.m(this), null, new SendMessage(this, command, null), 3);
+        CoroutineLaunchers.launch(ViewModelKt.getViewModelScope(this), null, new SendMessage(this, command), 3);
     }
 
+    public final boolean getContextOn() {
+        return this.contextOn;
+    }
+
+    public final void setMicStartOnReady(boolean micStartOnReady) {
+        this.micStartOnReady = micStartOnReady;
+    }
 }

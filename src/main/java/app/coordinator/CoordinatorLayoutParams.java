@@ -16,13 +16,15 @@ import java.util.Map;
 
 import resources.Styleables;
 
+import static androidx.coordinatorlayout.R.styleable.*;
+
 /**
  * All constructors start from the same defaults: gravity, inset edge, anchor gravity and dodge
  * edges 0, keylineIndex and anchorId -1, behavior unresolved.
  */
 public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams {
     public boolean behaviorResolved;
-    public Behavior behavior;
+    public CoordinatorBehavior behavior;
     public View anchorView;
     public int gravity;
     public int anchorId;
@@ -37,6 +39,10 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
     public View dependentView;
     public boolean didBlockTouch;
     public final Rect boundsRect;
+    // CoordinatorLayout keeps these three package-private; the same values, held here.
+    static final String WIDGET_PACKAGE_NAME = CoordinatorLayout.class.getPackage().getName();
+    static final Class[] CONSTRUCTOR_PARAMS = {Context.class, AttributeSet.class};
+    static final ThreadLocal<Map<String, Constructor>> sConstructors = new ThreadLocal<>();
 
     public CoordinatorLayoutParams() {
         // -2 is WRAP_CONTENT for both width and height.
@@ -79,18 +85,18 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         this.boundsRect = new Rect();
         TypedArray a = context.obtainStyledAttributes(as, Styleables.coordinatorLayoutParams);
         // Attributes that are absent keep the defaults set above.
-        this.gravity = a.getInteger(0, 0);
-        this.anchorId = a.getResourceId(1, -1);
-        this.insetEdge = a.getInteger(2, 0);
-        this.keylineIndex = a.getInteger(6, -1);
-        this.anchorGravity = a.getInt(5, 0);
-        this.dodgeInsetEdges = a.getInt(4, 0);
+        this.gravity = a.getInteger(CoordinatorLayout_Layout_android_layout_gravity, 0);
+        this.anchorId = a.getResourceId(CoordinatorLayout_Layout_layout_anchor, -1);
+        this.insetEdge = a.getInteger(CoordinatorLayout_Layout_layout_insetEdge, 0);
+        this.keylineIndex = a.getInteger(CoordinatorLayout_Layout_layout_keyline, -1);
+        this.anchorGravity = a.getInt(CoordinatorLayout_Layout_layout_anchorGravity, 0);
+        this.dodgeInsetEdges = a.getInt(CoordinatorLayout_Layout_layout_dodgeInsetEdges, 0);
         // This is true whenever the behavior attribute is present, even if it is empty. An empty
         // value leaves behavior null.
-        this.behaviorResolved = a.hasValue(3);
+        this.behaviorResolved = a.hasValue(CoordinatorLayout_Layout_layout_behavior);
         if (this.behaviorResolved) {
-            String str = a.getString(3);
-            Behavior behavior;
+            String str = a.getString(CoordinatorLayout_Layout_layout_behavior);
+            CoordinatorBehavior behavior;
             if (TextUtils.isEmpty(str)) {
                 behavior = null;
             } else {
@@ -98,7 +104,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                 if (str.startsWith(".")) {
                     str = context.getPackageName() + str;
                 } else if (str.indexOf(46) < 0) {
-                    String widgetPackageName = CoordinatorLayout.WIDGET_PACKAGE_NAME;
+                    String widgetPackageName = WIDGET_PACKAGE_NAME;
                     // If the widget package name is empty, a bare name is used unchanged.
                     if (!TextUtils.isEmpty(widgetPackageName)) {
                         str = widgetPackageName + "." + str;
@@ -106,7 +112,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                 }
                 try {
                     // Constructors are cached per thread by class name
-                    ThreadLocal cacheTl = CoordinatorLayout.sConstructors;
+                    ThreadLocal cacheTl = sConstructors;
                     Map map = (Map) cacheTl.get();
                     if (map == null) {
                         map = new HashMap();
@@ -118,11 +124,11 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                         // public constructors, and CONSTRUCTOR_PARAMS must accept the context and
                         // attribute set passed to newInstance below.
                         constructor = Class.forName(str, false, context.getClassLoader())
-                                .getConstructor(CoordinatorLayout.CONSTRUCTOR_PARAMS);
+                                .getConstructor(CONSTRUCTOR_PARAMS);
                         constructor.setAccessible(true);
                         map.put(str, constructor);
                     }
-                    behavior = (Behavior) constructor.newInstance(context, as);
+                    behavior = (CoordinatorBehavior) constructor.newInstance(context, as);
                 }
                 catch (Exception e) {
                     // A missing class, a missing constructor or a throwing constructor is rethrown
@@ -134,7 +140,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         }
         // The TypedArray must not be read after this call.
         a.recycle();
-        Behavior behavior = this.behavior;
+        CoordinatorBehavior behavior = this.behavior;
         if (behavior != null) {
             // Only this inflating constructor attaches a behavior. The other constructors never
             // set one.

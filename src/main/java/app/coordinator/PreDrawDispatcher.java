@@ -68,7 +68,12 @@ public final class PreDrawDispatcher implements ViewTreeObserver.OnPreDrawListen
             }
             case 0: 
         }
-        ((CoordinatorLayout) this.target).onChildViewsChanged(0);
+        // onChildViewsChanged(0) is not public. The public dispatch tells each child's dependents
+        // that it changed, even when it has not moved since the last pass.
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
+        for (int i = 0; i < coordinatorLayout.getChildCount(); i++) {
+            coordinatorLayout.dispatchDependentViewsChanged(coordinatorLayout.getChildAt(i));
+        }
         return true;
     }
 }

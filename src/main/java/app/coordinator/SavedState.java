@@ -6,10 +6,10 @@ import android.util.SparseArray;
 
 import androidx.appcompat.widget.SavedStateCreator;
 
-import viewstate.AbstractSavedState;
+import androidx.customview.view.AbsSavedState;
 
 public final class SavedState
-extends AbstractSavedState {
+extends AbsSavedState {
     public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator(2);
     public SparseArray childStates;
 
@@ -38,7 +38,7 @@ extends AbstractSavedState {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(this.superState, flags);
+        parcel.writeParcelable(getSuperState(), flags);
         SparseArray sparseArray = this.childStates;
         // Null childStates writes count 0 and empty arrays, so reading back gives an empty
         // SparseArray rather than null.

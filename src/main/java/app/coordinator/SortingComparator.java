@@ -9,7 +9,7 @@ import java.util.Comparator;
 
 import prefetch.PrefetchTask;
 
-import viewcompat.ViewElevationCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * The ordering depends on kind. 0 sorts views by Z, 1 prefetch tasks, 2 views by top, 3 natural
@@ -84,8 +84,8 @@ public final class SortingComparator implements Comparator {
             case 0: 
         }
         // Higher Z sorts first
-        float f = ViewElevationCompat.getZ(view);
-        float f2 = ViewElevationCompat.getZ(view2);
+        float f = ViewCompat.getZ(view);
+        float f2 = ViewCompat.getZ(view2);
         return f > f2 ? -1 : f < f2 ? 1 : 0;
     }
 }

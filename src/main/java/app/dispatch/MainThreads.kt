@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlin.coroutines.CoroutineContext
 
 /** Holds the main-thread [MainDispatcher] and a [Choreographer] reference. */
 internal object MainThreads {
@@ -40,5 +42,12 @@ internal object MainThreads {
         Handler(looper)
       }
     }
+  }
+}
+
+/** Runs coroutine blocks on the handler's thread. */
+internal class MainDispatcher(private val handler: Handler) : CoroutineDispatcher() {
+  override fun dispatch(context: CoroutineContext, block: Runnable) {
+    handler.post(block)
   }
 }

@@ -24,15 +24,15 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
     TextInputHelper textInputHelper = new TextInputHelper(17);
     this.textView = editText;
     this.helper = textInputHelper;
-    // Editor info is filled only when EmojiCompat.j is set and the load state is 1. A null extras
+    // Editor info is filled only when EmojiCompat is configured and the load state is 1. A null extras
     // bundle is created first so it can be written.
-    if ((EmojiCompat.j != null)) {
+    if (EmojiCompat.isConfigured()) {
       EmojiCompat emojiCompat = EmojiCompat.get();
       if ((emojiCompat.getLoadState() == 1) && editorInfo != null) {
         if (editorInfo.extras == null) {
           editorInfo.extras = new Bundle();
         }
-        emojiCompat.e.x(editorInfo);
+        emojiCompat.updateEditorInfo(editorInfo);
       }
     }
   }

@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.emoji2.text.EmojiCompat;
-import androidx.emoji2.text.s_2;
 
 import app.chat.text.TextInputHelper;
 
@@ -37,7 +36,6 @@ public final class EmojiKeyListener implements KeyListener {
   @Override
   public final boolean onKeyDown(View view, Editable editable, int i, KeyEvent keyEvent) {
     this.helper.getClass();
-    final Object emojiCompatState = EmojiCompat.i;
     boolean handled = false;
     // 67 is KEYCODE_DEL and 112 is KEYCODE_FORWARD_DEL. Any other key goes straight to the
     // delegate.
@@ -45,10 +43,10 @@ public final class EmojiKeyListener implements KeyListener {
       if (i != 112) {
         handled = false;
       } else {
-        handled = s_2.a(editable, keyEvent, true);
+        handled = EmojiCompat.handleOnKeyDown(editable, i, keyEvent);
       }
     } else {
-      handled = s_2.a(editable, keyEvent, false);
+      handled = EmojiCompat.handleOnKeyDown(editable, i, keyEvent);
     }
     // A handled delete updates meta key state as a normal keypress would.
     if (handled) {

@@ -11,9 +11,6 @@ import androidx.emoji2.text.EmojiCompat;
 
 import app.chat.text.TextInputHelper;
 
-import java.util.concurrent.locks.ReadWriteLock;
-import java.util.concurrent.locks.ReentrantReadWriteLock;
-
 /**
  * Attaches emoji handling to one EditText: a text watcher, a shared editable factory and wrappers
  * for its key listener and input connection.
@@ -49,16 +46,7 @@ public final class EmojiTextViewHelper extends TextInputHelper {
         EmojiCompat emojiCompat = EmojiCompat.get();
         b4_2 initCallback = emojiTextWatcher.initCallback;
         emojiCompat.getClass();
-        com.bumptech.glide.d_2.e(initCallback, "initCallback cannot be null");
-        ReentrantReadWriteLock reentrantReadWriteLock = emojiCompat.a;
-        ((ReadWriteLock) reentrantReadWriteLock).writeLock().lock();
-        try {
-          emojiCompat.b.remove(initCallback);
-          ((ReadWriteLock) reentrantReadWriteLock).writeLock().unlock();
-        } catch (Throwable th) {
-          ((ReadWriteLock) reentrantReadWriteLock).writeLock().unlock();
-          throw th;
-        }
+        emojiCompat.unregisterInitCallback(initCallback);
       }
       emojiTextWatcher.enabled = enabled;
       // Re-enabling processes the whole text, so text typed while disabled is handled too. It does

@@ -35,7 +35,7 @@ public final class EmojiTextWatcher implements TextWatcher {
       final int selectionEnd = Selection.getSelectionEnd(editableText);
       EmojiCompat emojiCompat = EmojiCompat.get();
       final int length = editableText == null ? 0 : editableText.length();
-      emojiCompat.f(0, length, editableText);
+      emojiCompat.process(editableText, 0, length);
       if (selectionStart >= 0 && selectionEnd >= 0) {
         Selection.setSelection(editableText, selectionStart, selectionEnd);
       } else if (selectionStart >= 0) {
@@ -61,7 +61,7 @@ public final class EmojiTextWatcher implements TextWatcher {
       return;
     }
     EmojiCompat emojiCompat;
-    if (this.enabled && (this.useDefaultEmoji || (EmojiCompat.j != null))) {
+    if (this.enabled && (this.useDefaultEmoji || EmojiCompat.isConfigured())) {
       // Only changes that do not shrink the text (replaced count at most the new count) on
       // spannable text are processed.
       if (i2 <= i3 && ((charSequence instanceof Spannable))) {
@@ -73,14 +73,14 @@ public final class EmojiTextWatcher implements TextWatcher {
             if (this.initCallback == null) {
               this.initCallback = new b4_2(this.editText);
             }
-            emojiCompat.g(this.initCallback);
+            emojiCompat.registerInitCallback(this.initCallback);
             break;
           case 1:
             final Spannable spannable = (Spannable) charSequence;
             emojiCompat = EmojiCompat.get();
             // Only the new text is processed: start 5 with 3 new chars gives 5 to 8.
             final int end = i3 + i;
-            emojiCompat.f(i, end, spannable);
+            emojiCompat.process(spannable, i, end);
             break;
           default:
             break;

@@ -9,7 +9,7 @@ import androidx.emoji2.text.EmojiCompat;
 import app.chat.text.TextInputHelper;
 
 /**
- * Passes calls to the transformation helper only when EmojiCompat.j is non-null. Otherwise filters
+ * Passes calls to the transformation helper only when EmojiCompat is configured. Otherwise filters
  * and transformations pass through unchanged.
  */
 public final class EmojiViewHelper extends TextInputHelper {
@@ -22,7 +22,7 @@ public final class EmojiViewHelper extends TextInputHelper {
 
   @Override
   public final InputFilter[] filterInputs(InputFilter[] inputFilterArr) {
-    return (EmojiCompat.j != null) ^ true ? inputFilterArr : this.textViewHelper.filterInputs(inputFilterArr);
+    return EmojiCompat.isConfigured() ^ true ? inputFilterArr : this.textViewHelper.filterInputs(inputFilterArr);
   }
 
   @Override
@@ -32,9 +32,9 @@ public final class EmojiViewHelper extends TextInputHelper {
 
   @Override
   public final void setEnabled(boolean enabled) {
-    // Without EmojiCompat.j only the flag is stored. The view's filters and transformation stay as
+    // Without a configured EmojiCompat only the flag is stored. The view's filters and transformation stay as
     // they are.
-    if ((EmojiCompat.j != null) ^ true) {
+    if (EmojiCompat.isConfigured() ^ true) {
       this.textViewHelper.enabled = enabled;
     } else {
       this.textViewHelper.setEnabled(enabled);
@@ -43,7 +43,7 @@ public final class EmojiViewHelper extends TextInputHelper {
 
   @Override
   public final void updateTransformation(boolean z) {
-    if ((EmojiCompat.j != null) ^ true) {
+    if (EmojiCompat.isConfigured() ^ true) {
       return;
     }
     this.textViewHelper.updateTransformation(z);
@@ -51,6 +51,6 @@ public final class EmojiViewHelper extends TextInputHelper {
 
   @Override
   public final TransformationMethod wrapTransformationMethod(TransformationMethod transformationMethod) {
-    return (EmojiCompat.j != null) ^ true ? transformationMethod : this.textViewHelper.wrapTransformationMethod(transformationMethod);
+    return EmojiCompat.isConfigured() ^ true ? transformationMethod : this.textViewHelper.wrapTransformationMethod(transformationMethod);
   }
 }

@@ -5,9 +5,8 @@ import android.os.Bundle;
 import chat.ai.client.R;
 import chat.ai.client.control.activity.MainActivity;
 
-import navigation.Destination;
-import navigation.DestinationChangedListener;
-import navigation.NavigationController;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import util.IntentUtils;
 
@@ -17,7 +16,7 @@ import app.binding.MainLayoutBinding;
  * Shows or hides the status image and bottom navigation whenever the activity's navigation
  * destination changes.
  */
-public final class DestinationVisibilityListener implements DestinationChangedListener {
+public final class DestinationVisibilityListener implements NavController.OnDestinationChangedListener {
     public final MainActivity activity;
 
     public DestinationVisibilityListener(MainActivity activity) {
@@ -25,13 +24,13 @@ public final class DestinationVisibilityListener implements DestinationChangedLi
     }
 
     @Override
-    public final void onDestinationChanged(NavigationController controller, Destination destination, Bundle bundle) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
         int i = MainActivity.NO_FLAGS;
         int id;
         IntentUtils.checkNotNullParameter(activity, "this$0");
         IntentUtils.checkNotNullParameter(controller, "<anonymous parameter 0>");
         IntentUtils.checkNotNullParameter(destination, "destination");
-        id = destination.id;
+        id = destination.getId();
         // Commands screen: the status image is hidden (8 is View.GONE) while the bottom navigation
         // stays visible (0 is View.VISIBLE).
         if ((id == R.id.fragment_commands)){

@@ -1,13 +1,13 @@
 package app.lambda;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless supplier whose invoke always returns a boxed false. INSTANCE is the shared copy.
  */
-public final class FalseSupplier extends BaseLambda implements NullaryFunction {
+public final class FalseSupplier extends Lambda implements Function0 {
     public static final FalseSupplier INSTANCE = new FalseSupplier();
 
     public FalseSupplier() {

@@ -7,7 +7,7 @@ import chat.ai.client.control.fragment.MainFragment;
 
 import util.IntentUtils;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards each observed value to the wrapped function. Every index, including unknown ones that
@@ -15,16 +15,16 @@ import functions.UnaryFunction;
  */
 public final class ObserverAdapter implements Observer {
     public final int index;
-    public final UnaryFunction function;
+    public final Function1 function;
 
-    public ObserverAdapter(int index, UnaryFunction function) {
+    public ObserverAdapter(int index, Function1 function) {
         this.index = index;
         this.function = function;
     }
 
     @Override
     public final void onChanged(Object elements) {
-        UnaryFunction function = this.function;
+        Function1 function = this.function;
         int i;
         // i is only assigned here and never read, so the index changes nothing about what reaches
         // the function.

@@ -2,9 +2,9 @@ package app.lambda;
 
 import androidx.activity.ComponentActivity;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 import util.IntentUtils;
 
@@ -12,7 +12,7 @@ import util.IntentUtils;
  * Supplies the owner's default view-model factory for kind 0, or its view-model store for any
  * other kind.
  */
-public final class ViewModelSupplier extends BaseLambda implements NullaryFunction {
+public final class ViewModelSupplier extends Lambda implements Function0 {
     public final int kind;
     public final ComponentActivity owner;
 

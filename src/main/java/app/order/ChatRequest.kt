@@ -5,7 +5,7 @@ import chat.ai.client.model.Command
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import conversation.ChatContext
+import config.ChatContext
 import java.util.Arrays
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -28,13 +28,13 @@ internal class ChatRequest(
             val email = Firebase.auth.currentUser?.email
             if (appId == null) {
                 Log.d("_http", "error: user not found")
-                return ErrorResult
+                return ErrorResult.instance
             }
             // A plain query needs a signed-in email account. A command with a hash may also be
             // sent by an anonymous user.
             if (command.hash == null && email.isNullOrEmpty()) {
                 Log.d("_http", "error: user is anon")
-                return LoadingResult
+                return LoadingResult.instance
             }
             if (command.hash == null) {
                 // remaining token balance of the user, only checked for plain queries
@@ -45,7 +45,7 @@ internal class ChatRequest(
                 // rejected.
                 if ((tokens ?: 0) <= 4096) {
                     Log.d("_http", "error: no tokens")
-                    return EmptyResult
+                    return EmptyResult.instance
                 }
             }
             val SERVER_URL = FirebaseRemoteConfig.getInstance().getString("SERVER_URL_HTTPS")
@@ -65,18 +65,18 @@ internal class ChatRequest(
                 data.add(Pair("ctx", chatContext.text))
                 data.add(Pair("ctkns", chatContext.tokens.toString()))
             }
-            IntentUtils.sendParams(httpConnection, data)
+            IntentUtils.writeParams(httpConnection, data)
             // This header is read before the body. A missing or non-numeric value gives 0.
             val tokens: Int = httpConnection.getHeaderFieldInt("X-tokens", 0)
             val pair = IntentUtils.readResponse(httpConnection)
             if (pair.first == 200) return TokenSuccess(pair.second, tokens)
             // A 401 maps to the same result as an anonymous user; any other status besides 200 is
             // an error.
-            if (pair.first == 401) return LoadingResult
-            ErrorResult
+            if (pair.first == 401) return LoadingResult.instance
+            ErrorResult.instance
         } catch (e: Throwable) {
             Log.d("_http", "unknown error: " + e.message)
-            ErrorResult
+            ErrorResult.instance
         }
     }
 }

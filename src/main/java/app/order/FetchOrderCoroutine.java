@@ -6,26 +6,26 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.net.HttpURLConnection;
 
-import runtime.Pair;
+import kotlin.Pair;
 import runtime.Result;
-import runtime.Unit;
+import kotlin.Unit;
 import runtime.ValuePair;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import util.IntentUtils;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Posts the app instance id and identifier to the order URL from remote config. The result is
  * EmptyOrder, OrderSuccess or ResultUnit.
  */
-public final class FetchOrderCoroutine extends SuspendLambda implements Function2 {
+public final class FetchOrderCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String appInstanceId;
     public final String identifier;
@@ -81,7 +81,7 @@ public final class FetchOrderCoroutine extends SuspendLambda implements Function
     }
 
     public FetchOrderCoroutine(String appInstanceId, String identifier, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.appInstanceId = appInstanceId;
         this.identifier = identifier;
     }

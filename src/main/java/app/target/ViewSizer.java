@@ -99,7 +99,7 @@ public final class ViewSizer {
         // 1080x2340 gives 2340. It is never refreshed afterwards.
         if (screenSize == null) {
             final WindowManager windowManager = (WindowManager) context.getSystemService("window");
-            support.CoroutineLaunchers.checkNotNull(windowManager);
+            app.coroutine.CoroutineLaunchers.checkNotNull(windowManager);
             final Display display = windowManager.getDefaultDisplay();
             final Point point = new Point();
             display.getSize(point);

@@ -3,16 +3,17 @@ package app.chat.control;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import function.NoArgFunction;
-import lambda.LambdaBase;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import util.IntentUtils;
-import viewmodel.ViewModelExtras;
 
 /**
  * type picks the owner kind. Types 0-2 expect a Fragment, and any other value expects a
  * ComponentActivity. Any other owner type throws ClassCastException.
  */
-public final class CreationExtrasSupplier extends LambdaBase implements NoArgFunction {
+public final class CreationExtrasSupplier extends Lambda implements Function0 {
 
     public final int type;
 
@@ -24,7 +25,7 @@ public final class CreationExtrasSupplier extends LambdaBase implements NoArgFun
         this.owner = owner;
     }
 
-    public final ViewModelExtras getCreationExtras() {
+    public final CreationExtras getCreationExtras() {
         int type = this.type;
         Object owner = this.owner;
         switch (type) {
@@ -38,17 +39,17 @@ public final class CreationExtrasSupplier extends LambdaBase implements NoArgFun
                 return activityCreationExtras(owner);
             }
             default: {
-                ViewModelExtras defaultViewModelCreationExtras = ((ComponentActivity) owner).getDefaultViewModelCreationExtras();
+                CreationExtras defaultViewModelCreationExtras = ((ComponentActivity) owner).getDefaultViewModelCreationExtras();
                 IntentUtils.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
                 return defaultViewModelCreationExtras;
             }
         }
     }
 
-    private static ViewModelExtras activityCreationExtras(Object owner) {
+    private static CreationExtras activityCreationExtras(Object owner) {
         // Uses the host activity's extras. requireActivity throws while the fragment is not
         // attached.
-        ViewModelExtras defaultViewModelCreationExtras = ((Fragment) owner).requireActivity().getDefaultViewModelCreationExtras();
+        CreationExtras defaultViewModelCreationExtras = ((Fragment) owner).requireActivity().getDefaultViewModelCreationExtras();
         IntentUtils.checkNotNullExpressionValue(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
         return defaultViewModelCreationExtras;
     }

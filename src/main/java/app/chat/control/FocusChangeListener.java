@@ -55,7 +55,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                             if (activityBinding != null) {
                                 activityBinding.bottomNavigation.setVisibility(8);
                             } else {
-                                IntentUtils.throwUninitialized("binding");
+                                IntentUtils.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -71,7 +71,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                             if (activityBinding != null) {
                                 activityBinding.bottomNavigation.setVisibility(0);
                             } else {
-                                IntentUtils.throwUninitialized("binding");
+                                IntentUtils.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -81,7 +81,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 } else {
                     // An unset fragment binding also throws, so this listener must not fire after
                     // the binding is cleared.
-                    IntentUtils.throwUninitialized("binding");
+                    IntentUtils.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }

@@ -8,13 +8,13 @@ import chat.ai.client.model.Command;
 
 import java.io.Serializable;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 import util.IntentUtils;
 
 /**
  * Navigation action that passes command to the main fragment under the key "command".
  */
-public final class FragmentCategoryToMainAction implements NavigationAction {
+public final class FragmentCategoryToMainAction implements NavDirections {
 
     public final Command command;
 
@@ -23,7 +23,7 @@ public final class FragmentCategoryToMainAction implements NavigationAction {
     }
 
     @Override
-    public final Bundle toBundle() {
+    public final Bundle getArguments() {
         Bundle result = new Bundle();
         // Stored as Parcelable when Command implements it, otherwise as Serializable. If it is
         // neither, the bundle has no entry and MainFragmentArgs.fromBundle reads null.
@@ -51,7 +51,7 @@ public final class FragmentCategoryToMainAction implements NavigationAction {
         if (this != obj) {
             if (obj instanceof FragmentCategoryToMainAction) {
                 FragmentCategoryToMainAction other = (FragmentCategoryToMainAction) obj;
-                if (IntentUtils.isEqual(command, other.command)) {
+                if (IntentUtils.areEqual(command, other.command)) {
                     return true;
                 } else {
                     return false;

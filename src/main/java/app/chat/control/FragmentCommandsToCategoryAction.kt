@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.os.Parcelable
 import chat.ai.client.R
 import chat.ai.client.model.Category
-import navigation.Directions
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
-class FragmentCommandsToCategoryAction(category: Category) : Directions {
+class FragmentCommandsToCategoryAction(category: Category) : NavDirections {
     private val category: Category
-    private final var actionId: Int = 0
+    final override val actionId: Int
 
     init {
         this.category = category
@@ -20,11 +20,7 @@ class FragmentCommandsToCategoryAction(category: Category) : Directions {
         return this.category
     }
 
-    override fun getActionId(): Int {
-        return this.actionId
-    }
-
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // The check runs at runtime: Parcelable first, then Serializable, otherwise it throws. The
         // "category" key must match what the destination reads.

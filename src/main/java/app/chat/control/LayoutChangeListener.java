@@ -36,7 +36,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 ViewTasks.schedule(recyclerView, new androidx.appcompat.widget.j_2(recyclerView, localMain, 4));
             } else {
                 // Throws if the fragment binding is unset when the layout shrinks.
-                IntentUtils.throwUninitialized("binding");
+                IntentUtils.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -7,10 +7,10 @@ import chat.ai.client.model.Command;
 
 import java.io.Serializable;
 
-import navigation.DestinationArgs;
+import androidx.navigation.NavArgs;
 import util.IntentUtils;
 
-public final class MainFragmentArgs implements DestinationArgs {
+public final class MainFragmentArgs implements NavArgs {
 
     public final Command command;
 
@@ -19,7 +19,7 @@ public final class MainFragmentArgs implements DestinationArgs {
     }
 
     /**
-     * Reads the key written by FragmentCategoryToMainAction.toBundle. A missing key gives a null
+     * Reads the key written by FragmentCategoryToMainAction.getArguments. A missing key gives a null
      * command.
      */
     public static final MainFragmentArgs fromBundle(Bundle bundle) {
@@ -49,7 +49,7 @@ public final class MainFragmentArgs implements DestinationArgs {
         if (this != obj) {
             if (obj instanceof MainFragmentArgs) {
                 MainFragmentArgs other = (MainFragmentArgs) obj;
-                if (IntentUtils.isEqual(command, other.command)) {
+                if (IntentUtils.areEqual(command, other.command)) {
                     return true;
                 } else {
                     return false;

@@ -4,7 +4,7 @@ import android.content.Context
 import app.chat.listener.MessageAdapter
 import chat.ai.client.R
 import chat.ai.client.control.fragment.MainFragment
-import app.util.IntentUtils
+import util.IntentUtils
 
 /**
  * Kind picks the flag this observer handles: 0 window touch state, 1 scroll to bottom, 2 server
@@ -36,10 +36,10 @@ class MainFragmentObserver(fragment: MainFragment, type: Int) : Function1<Any?, 
             1 -> {
                 // Only true does anything; false is ignored.
                 if (p0) {
-                    (this.fragment.binding.recyclerView.getAdapter() as MessageAdapter).observable.notifyChanged()
+                    (this.fragment.binding.recyclerView.getAdapter() as MessageAdapter).notifyDataSetChanged()
                     // Scrolls to the last message after the adapter is told its data changed.
                     this.fragment.binding.recyclerView.scrollToPosition(this.fragment.viewModel.messages.size - 1)
-                    this.fragment.viewModel.scrollToBottom.j(false)
+                    this.fragment.viewModel.messagesChanged.value = false
                     return
                 }
                 return
@@ -54,7 +54,7 @@ class MainFragmentObserver(fragment: MainFragment, type: Int) : Function1<Any?, 
                     }
                     // The flag is passed false even when no context was available and no alert was
                     // shown.
-                    this.fragment.viewModel.serverError.j(false)
+                    this.fragment.viewModel.showHint.value = false
                     return
                 }
                 return
@@ -67,7 +67,7 @@ class MainFragmentObserver(fragment: MainFragment, type: Int) : Function1<Any?, 
                         val string4 = this.fragment.getString(R.string.basic_ok)
                         IntentUtils.showAlert(context4, string3, string4, DismissDialogListener(4))
                     }
-                    this.fragment.viewModel.microError.j(false)
+                    this.fragment.viewModel.noSpeechDetected.value = false
                     return
                 }
                 return

@@ -9,12 +9,12 @@ import chat.ai.client.R;
 import chat.ai.client.control.fragment.MainFragment;
 
 import util.IntentUtils;
-import views.MenuHandler;
+import androidx.core.view.MenuProvider;
 
 /**
  * A provider for handling actions in a fragment's menu.
  */
-public final class MainMenuProvider implements MenuHandler {
+public final class MainMenuProvider implements MenuProvider {
 
     public final MainFragment fragment;
 
@@ -45,16 +45,16 @@ public final class MainMenuProvider implements MenuHandler {
         MainFragment localMain = fragment;
         // Items are handled only when isProcessing equals Boolean.FALSE. Otherwise false is
         // returned and nothing is handled.
-        if (IntentUtils.isEqual(localMain.getViewModel().isProcessing.getValue(), Boolean.FALSE)) {
+        if (IntentUtils.areEqual(localMain.getViewModel().waiting.getValue(), Boolean.FALSE)) {
             if (menuItem.getItemId() == R.id.action_share) {
                 Context context = localMain.getContext();
                 // Without a context, share does nothing but the item still counts as handled.
                 if (context != null) {
                     IntentUtils.startShareChooser(
                             context,
-                            localMain.getViewModel().conversation,
+                            localMain.getViewModel().messages,
                             IntentUtils.createShareIntent(
-                                    localMain.getViewModel().conversation
+                                    localMain.getViewModel().messages
                             )
                     );
                 }

@@ -8,14 +8,21 @@ import app.order.FetchOrderCoroutine
 import app.order.OrderResult
 import app.order.OrderSuccess
 import app.order.ResultUnit
-import app.util.IntentUtils
+import util.IntentUtils
 import chat.ai.client.R
 import chat.ai.client.control.fragment.ProfileFragment
 import com.bumptech.glide.d_2
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import coroutines.AppDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
+
+/** The save button's order request, started by ProfileFragmentBinding in the fragment's scope. */
+class PaymentUrlSuspendLambda(private val fragment: ProfileFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = loadPaymentUrl(fragment)
+}
 
 suspend fun loadPaymentUrl(fragment: ProfileFragment) {
     // Progress is shown and saving is disabled for the fetch, then restored after any of the three
@@ -24,7 +31,7 @@ suspend fun loadPaymentUrl(fragment: ProfileFragment) {
     fragment.binding.saveButton.isEnabled = false
     // Runs on the background dispatcher; with no signed-in user, uid and email are both null.
     val orderResult = CoroutineLaunchers.withContext(
-        AppDispatchers.background,
+        Dispatchers.IO,
         FetchOrderCoroutine(Firebase.auth.currentUser?.uid, Firebase.auth.currentUser?.email, null)
     ) as OrderResult
     if (orderResult is OrderSuccess) {

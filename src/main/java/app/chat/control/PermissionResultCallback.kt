@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.activity.result.ActivityResultCallback
-import app.util.IntentUtils
+import util.IntentUtils
 import chat.ai.client.R
 import chat.ai.client.control.fragment.MainFragment
 import compat.NotificationChannelHelper
@@ -13,7 +13,7 @@ import compat.NotificationChannelHelper
  * Kind 0 handles the audio permission result; every other kind handles the notification
  * permission.
  */
-class PermissionResultCallback(fragment: MainFragment, type: Int) : ActivityResultCallback<Any?> {
+class PermissionResultCallback(fragment: MainFragment, type: Int) : ActivityResultCallback<Boolean> {
 
     private val fragment: MainFragment
     private val kind: Int
@@ -23,7 +23,7 @@ class PermissionResultCallback(fragment: MainFragment, type: Int) : ActivityResu
         this.kind = type
     }
 
-    override fun onActivityResult(any: Any?) {
+    override fun onActivityResult(any: Boolean) {
         when (this.kind) {
             0 -> {
                 // The result must be a Boolean grant flag, or the cast throws.

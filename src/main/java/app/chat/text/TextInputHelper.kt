@@ -13,18 +13,17 @@ import android.text.method.KeyListener
 import android.text.method.TransformationMethod
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.emoji2.text.EmojiSpan
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.p_2
-import androidx.lifecycle.z0_2
-import menu.MenuBuilder
-import menu.MenuPresenterCallback
-import navigation.BackStackEntry
-import navigation.ControllerViewModel
-import navigation.Destination
-import navigation.ViewModelStoreProvider
-import reflection.LinkedTreeMap
-import reflection.ObjectConstructor
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavViewModelStoreProvider
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.ObjectConstructor
 import java.util.ArrayDeque
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -35,12 +34,12 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentSkipListMap
 
-class TextInputHelper : MenuPresenterCallback, ObjectConstructor {
+open class TextInputHelper : MenuPresenter.Callback, ObjectConstructor<Any> {
     @JvmField
     var collectionType: Int = 0
 
     /**
-     * Type 15 is not matched in getCollection, so the default gives an ArrayList.
+     * Type 15 is not matched in construct, so the default gives an ArrayList.
      */
     constructor() {
         this.collectionType = 15
@@ -53,7 +52,7 @@ class TextInputHelper : MenuPresenterCallback, ObjectConstructor {
     // Only 2 and 20..29 are kept; any other type falls back to 1
     constructor(type: Int, typeValue: Int) {
         this.collectionType = type
-        // For example, type 5 becomes 1 (ConcurrentHashMap), while 25 stays 25 and getCollection
+        // For example, type 5 becomes 1 (ConcurrentHashMap), while 25 stays 25 and construct
         // returns an ArrayList.
         collectionType = when (type) {
             2 -> 2
@@ -65,13 +64,13 @@ class TextInputHelper : MenuPresenterCallback, ObjectConstructor {
      * Types 0 to 7 pick a container; any other value, including negatives, gives an ArrayList.
      * Types 0, 2 and 5 are sorted, so their elements need a natural ordering.
      */
-    override fun getCollection(): Any {
+    override fun construct(): Any {
         return when (this.collectionType) {
             0 -> ConcurrentSkipListMap<Any, Any>()
             1 -> ConcurrentHashMap<Any, Any>()
             2 -> TreeMap<Any, Any>()
             3 -> LinkedHashMap<Any, Any>()
-            4 -> LinkedTreeMap()
+            4 -> LinkedTreeMap<Any, Any>()
             5 -> TreeSet<Any>()
             6 -> LinkedHashSet<Any>()
             7 -> ArrayDeque<Any>()
@@ -79,32 +78,32 @@ class TextInputHelper : MenuPresenterCallback, ObjectConstructor {
         }
     }
 
-    val isEnabled: Boolean
+    open val isEnabled: Boolean
         get() = false
 
-    override fun onOpenSubMenu(menu: MenuBuilder?): Boolean = false
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean = false
 
-    override fun onCloseMenu(menu: MenuBuilder?, closing: Boolean) {}
+    override fun onCloseMenu(menu: MenuBuilder, closing: Boolean) {}
 
-    fun setTrackingEnabled(enabled: Boolean) {}
-    fun setEnabledFlag(enabled: Boolean) {}
+    open fun updateTransformation(enabled: Boolean) {}
+    open fun setEnabled(enabled: Boolean) {}
 
-    fun filterInputs(filters: Array<InputFilter>?): Array<InputFilter>? = filters
+    open fun filterInputs(filters: Array<InputFilter>?): Array<InputFilter>? = filters
 
     fun containsEmoji(charSequence: Spannable?): Boolean = false
 
-    fun wrapTransformationMethod(transformationMethod: TransformationMethod?): TransformationMethod? {
+    open fun wrapTransformationMethod(transformationMethod: TransformationMethod?): TransformationMethod? {
         return transformationMethod
     }
 
-    fun wrapInputConnection(inputConnection: InputConnection?, editorInfo: EditorInfo?): InputConnection? {
+    open fun onCreateInputConnection(inputConnection: InputConnection?, editorInfo: EditorInfo?): InputConnection? {
         return inputConnection
     }
 
     fun setStrictMode(enabled: Boolean) {}
     fun setVerbose(enabled: Boolean) {}
 
-    fun wrapKeyListener(keyListener: KeyListener?): KeyListener? {
+    open fun wrapKeyListener(keyListener: KeyListener?): KeyListener? {
         return keyListener
     }
 
@@ -116,16 +115,16 @@ class TextInputHelper : MenuPresenterCallback, ObjectConstructor {
 
     companion object {
         @JvmField
-        var instance: TextInputHelper? = null
+        var defaultInstance: TextInputHelper? = null
 
         @JvmStatic
         fun createNavBackStackEntry(
             context: Context?,
-            destination: Destination?,
+            destination: NavDestination?,
             args: Bundle?,
-            hostLifecycleState: p_2,
-            viewModel: ControllerViewModel?
-        ): BackStackEntry {
+            hostLifecycleState: Lifecycle.State,
+            viewModel: NavViewModelStoreProvider?
+        ): NavBackStackEntry {
             // A fresh random id keeps two entries for the same destination distinct.
             val uuidRandom = UUID.randomUUID().toString()
             return createNavBackStackEntryWithId(context, destination, args, hostLifecycleState, viewModel, uuidRandom, null)
@@ -134,23 +133,20 @@ class TextInputHelper : MenuPresenterCallback, ObjectConstructor {
         @JvmStatic
         fun createNavBackStackEntryWithId(
             context: Context?,
-            destination: Destination?,
+            destination: NavDestination?,
             args: Bundle?,
-            hostLifecycleState: p_2,
-            storeProvider: ViewModelStoreProvider?,
+            hostLifecycleState: Lifecycle.State,
+            storeProvider: NavViewModelStoreProvider?,
             entryId: String,
             previousEntryId: Bundle?
-        ): BackStackEntry {
-            return BackStackEntry(context, destination, args, hostLifecycleState, storeProvider, entryId, previousEntryId)
+        ): NavBackStackEntry {
+            return NavBackStackEntry.create(context, destination!!, args, hostLifecycleState, storeProvider, entryId, previousEntryId)
         }
 
         @JvmStatic
-        fun getSharedStore(): z0_2 {
+        fun getSharedStore(): ViewModelProvider.NewInstanceFactory {
             // Created on the first call and shared by every later call.
-            if (z0_2.a == null) {
-                z0_2.a = z0_2()
-            }
-            return checkNotNull(z0_2.a)
+            return ViewModelProvider.NewInstanceFactory.instance
         }
 
         @JvmStatic

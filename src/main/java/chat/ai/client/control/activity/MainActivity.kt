@@ -17,6 +17,7 @@ import config.OnFetchCompleteListener
 import app.binding.MainLayoutBinding
 import kotlinx.coroutines.launch
 import app.lambda.DestinationVisibilityListener
+import app.chat.AuthStartup
 import app.chat.VoiceViewModel
 
 /**
@@ -90,7 +91,7 @@ class MainActivity : AppCompatActivity() {
         bottomNav.setupWithNavController(navController)
 
         // Наблюдение за состоянием Listening во ViewModel
-        viewModel.Listening.observe(this) { }
+        viewModel.listening.observe(this) { }
     }
 
     /**
@@ -99,7 +100,7 @@ class MainActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
         // Запуск процесса аутентификации и загрузки конфигурации
-        viewModel.viewModelScope.launch { AuthenticationManager.authenticateAndLoadUserConfiguration {} }
+        viewModel.viewModelScope.launch { AuthStartup.run() }
     }
 
     /**
@@ -108,5 +109,9 @@ class MainActivity : AppCompatActivity() {
      */
     fun setBackgroundImage(drawable: Drawable?) {
         binding.imgLogo.setImageDrawable(drawable)
+    }
+
+    companion object {
+        const val NO_FLAGS = 0
     }
 }

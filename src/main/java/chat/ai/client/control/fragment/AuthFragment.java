@@ -22,9 +22,8 @@ import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-import collection.ArrayAsList;
-
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,7 +45,7 @@ public final class AuthFragment extends Fragment {
         // Google and email are the only providers offered, and email sign-up does not ask for a
         // name.
         Intent signInIntent = AuthUI.getInstance().createSignInIntentBuilder()
-                .setAvailableProviders(new ArrayList<>(new ArrayAsList(new AuthUI.IdpConfig[]{new AuthUI.IdpConfig.GoogleBuilder().build(), new AuthUI.IdpConfig.EmailBuilder().setRequireName(false).build()}, true)))
+                .setAvailableProviders(new ArrayList<>(Arrays.asList(new AuthUI.IdpConfig[]{new AuthUI.IdpConfig.GoogleBuilder().build(), new AuthUI.IdpConfig.EmailBuilder().setRequireName(false).build()})))
                 .build();
         Intrinsics.checkNotNullExpressionValue(signInIntent, "getInstance()\n          …ers)\n            .build()");
         signInLauncher.launch(signInIntent);

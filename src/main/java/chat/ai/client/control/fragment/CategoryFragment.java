@@ -26,7 +26,7 @@ import app.binding.MainLayoutBinding;
 
 import adapter.ItemListAdapter;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.ResourceUtils;
 
 /**
  * Fragment that displays the blocks of one category
@@ -75,7 +75,7 @@ public final class CategoryFragment extends Fragment {
             }
             activityBinding.toolbar.setTitle(titleText);
             // Set the background image
-            toolbarActivity.setBackgroundImage(e_2.r(toolbarActivity, ((CategoryViewModel) categoryViewModel$delegate.getValue()).getCategory().getIcon()));
+            toolbarActivity.setBackgroundImage(ResourceUtils.getDrawableByName(toolbarActivity, ((CategoryViewModel) categoryViewModel$delegate.getValue()).getCategory().getIcon()));
         }
 
         // Create the adapter for the category's blocks

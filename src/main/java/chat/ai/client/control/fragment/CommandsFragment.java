@@ -21,6 +21,7 @@ import chat.ai.client.R;
 import chat.ai.client.control.activity.MainActivity;
 
 import com.bumptech.glide.d_2;
+import com.bumptech.glide.ResourceUtils;
 import com.bumptech.glide.e_2;
 
 import callback.FragmentCallback;
@@ -68,7 +69,7 @@ public final class CommandsFragment extends Fragment {
             // Set the background image
             Context context = this.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-            ((MainActivity) activity).setBackgroundImage(e_2.r(context, "shape_empty"));
+            ((MainActivity) activity).setBackgroundImage(ResourceUtils.getDrawableByName(context, "shape_empty"));
         }
 
         RecyclerView recyclerView = layoutBinding.categoriesRecyclerView;
@@ -85,7 +86,7 @@ public final class CommandsFragment extends Fragment {
             divider.drawable = drawable;
         }
 
-        recyclerView.g(divider);
+        recyclerView.addItemDecoration(divider);
         // The categories are read once here when the adapter is built.
         recyclerView.setAdapter(new ItemListAdapter((List) ((SpeechViewModelProvider) viewModel$delegate.getValue()).getCategories(), new FragmentCallback(this, 3), 1));
 

@@ -1,6 +1,5 @@
 package chat.ai.client.control.fragment
 
-import adapter.MessageAdapter
 import android.Manifest
 import android.content.Context
 import android.net.ConnectivityManager
@@ -27,6 +26,13 @@ import com.bumptech.glide.ResourceUtils
 import app.binding.MainFragmentBinding
 import decoration.DividerDecoration
 import app.chat.control.DismissDialogListener
+import app.chat.control.FocusChangeListener
+import app.chat.control.LayoutChangeListener
+import app.chat.control.MainFragmentObserver
+import app.chat.control.PermissionResultCallback
+import app.chat.listener.MessageAdapter
+import app.lambda.ObserverAdapter
+import util.IntentUtils
 import app.chat.control.MainFragmentArgs
 import app.chat.control.MainMenuProvider
 import app.chat.VoiceViewModel
@@ -45,7 +51,7 @@ class MainFragment : Fragment() {
     val viewModel by activityViewModels<VoiceViewModel>()
 
     // Лаунчер для запроса разрешения (инициализируется в onCreateView)
-    lateinit var pickImageLauncher: ActivityResultLauncher<String>
+    lateinit var requestMicroPermissionLauncher: ActivityResultLauncher<String>
 
     // Лаунчер для запроса разрешения на отправку уведомлений
     lateinit var requestNotificationPermissionLauncher: ActivityResultLauncher<String>
@@ -84,12 +90,10 @@ class MainFragment : Fragment() {
         requireActivity().addMenuProvider(MainMenuProvider(this), viewLifecycleOwner)
 
         // Запрос разрешения; при согласии запускается распознавание речи
-        pickImageLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            if (isGranted) startSpeechRecognition()
-        }
+        requestMicroPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 0))
 
         // Запрос разрешения на уведомления (Android 13+)
-        requestNotificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+        requestNotificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 1))
 
         // Наблюдение за статусом ожидания ответа от сервера
         viewModel.waiting.observe(viewLifecycleOwner) { isWaiting ->
@@ -100,24 +104,20 @@ class MainFragment : Fragment() {
         }
 
         // Наблюдение за изменением сообщений
-        viewModel.messagesChanged.observe(viewLifecycleOwner) { changed ->
-            if (changed) binding.recyclerView.scrollToPosition(viewModel.messages.size - 1)
-        }
+        viewModel.messagesChanged.observe(viewLifecycleOwner, ObserverAdapter(1, MainFragmentObserver(this, 1)))
 
         // Отображение подсказки
-        viewModel.showHint.observe(viewLifecycleOwner) { binding.searchView.queryHint = it ?: getString(R.string.hint_speech) }
+        viewModel.showHint.observe(viewLifecycleOwner, ObserverAdapter(2, MainFragmentObserver(this, 2)))
 
         // Обработка ошибки распознавания речи
-        viewModel.noSpeechDetected.observe(viewLifecycleOwner) { detected ->
-            if (detected) Toast.makeText(requireContext(), R.string.basic_speech_error, Toast.LENGTH_LONG).show()
-        }
+        viewModel.noSpeechDetected.observe(viewLifecycleOwner, ObserverAdapter(3, MainFragmentObserver(this, 3)))
 
         // Настройка адаптера сообщений в RecyclerView
         binding.recyclerView.adapter = MessageAdapter(viewModel.messages, { })
 
         // Установка разделителя между элементами списка сообщений
         binding.recyclerView.addItemDecoration(DividerDecoration(requireContext()).apply {
-            ResourcesCompat.getDrawable(resources, R.drawable.bg_divider, null)?.let { divider = it }
+            ResourcesCompat.getDrawable(resources, R.drawable.bg_divider, null)?.let { drawable = it }
         })
 
         // Обработка нажатия Enter / поиска в поле ввода
@@ -140,6 +140,7 @@ class MainFragment : Fragment() {
                  * Вызывается при каждом изменении текста в поле ввода.
                  */
                 override fun onQueryTextChange(newText: String?): Boolean {
+                    viewModel.busy.value = !newText.isNullOrBlank()
 
                     return false
                 }
@@ -147,12 +148,10 @@ class MainFragment : Fragment() {
         )
 
         // Обработка изменения фокуса текстового поля
-        binding.searchView.setOnQueryTextFocusChangeListener { _, _ -> }
+        binding.searchView.setOnQueryTextFocusChangeListener(FocusChangeListener(this, 0))
 
         // При уменьшении высоты RecyclerView (открытие клавиатуры) прокручиваем к последнему сообщению
-        binding.recyclerView.addOnLayoutChangeListener { _, _, _, _, bottom, _, _, _, oldBottom ->
-            if (bottom < oldBottom) binding.recyclerView.scrollToPosition(viewModel.messages.size - 1)
-        }
+        binding.recyclerView.addOnLayoutChangeListener(LayoutChangeListener(this))
 
         return binding.root
     }
@@ -163,7 +162,7 @@ class MainFragment : Fragment() {
      */
     override fun onPause() {
         super.onPause()
-        viewModel.stt.stopListening()
+        viewModel.recognizer.stopListening()
     }
 
     /**
@@ -171,7 +170,7 @@ class MainFragment : Fragment() {
      */
     fun startSpeechRecognition() {
         with(viewModel) {
-            stt.startListening(speechRecognizerIntent)
+            recognizer.startListening(recognizerIntent)
         }
     }
 
@@ -202,7 +201,11 @@ class MainFragment : Fragment() {
                 requestNotificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
         } else {
-            DialogBuilder.showSimpleDialog(requireContext(), getString(R.string.alert_no_internet), getString(R.string.basic_ok), DismissDialogListener())
+            IntentUtils.showAlert(requireContext(), getString(R.string.alert_no_internet), getString(R.string.basic_ok), DismissDialogListener(0))
         }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

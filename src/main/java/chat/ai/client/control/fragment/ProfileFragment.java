@@ -21,9 +21,9 @@ import app.chat.control.UserIdSuspendLambda;
 
 import app.binding.ProfileLayoutBinding;
 
-import lifecycle.BindingUtils;
+import z4.BindingUtils;
 
-import coroutine.CoroutineLaunchers;
+import app.coroutine.CoroutineLaunchers;
 
 /**
  * Shows the signed-in user's email and a remote config value, and reruns a user-id coroutine each
@@ -92,7 +92,7 @@ public final class ProfileFragment extends Fragment {
         super.onResume();
         // A new coroutine starts on every resume, so coming back to this screen reruns
         // UserIdSuspendLambda; it is tied to this fragment's lifecycle scope.
-        CoroutineLaunchers.launch$default(BindingUtils.getLifecycleScope(this), null,
+        CoroutineLaunchers.launch(BindingUtils.getLifecycleScope(this), null,
                 new UserIdSuspendLambda(this, null),
                 3);
     }

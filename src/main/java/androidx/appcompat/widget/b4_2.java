@@ -1,0 +1,27 @@
+package androidx.appcompat.widget;
+
+import android.widget.EditText;
+
+import androidx.emoji2.text.EmojiCompat;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
+import app.emoji.EmojiTextWatcher;
+
+/**
+ * Init callback of EmojiTextWatcher: once EmojiCompat has loaded, the whole text of the view is
+ * processed, if the view is still alive.
+ */
+public final class b4_2 extends EmojiCompat.InitCallback {
+  public final Reference<EditText> viewRef;
+
+  public b4_2(EditText editText) {
+    this.viewRef = new WeakReference<>(editText);
+  }
+
+  @Override
+  public final void onInitialized() {
+    EmojiTextWatcher.processTextIfLoaded(this.viewRef.get(), 1);
+  }
+}

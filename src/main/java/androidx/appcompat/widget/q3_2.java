@@ -1,0 +1,7 @@
+package androidx.appcompat.widget;
+
+/**
+ * Marks a listener that holds a fragment; it declares no members.
+ */
+public interface q3_2 {
+}

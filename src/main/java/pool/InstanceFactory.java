@@ -1,0 +1,8 @@
+package pool;
+
+/**
+ * Makes a new instance on each call.
+ */
+public interface InstanceFactory {
+    Object create();
+}

@@ -1,0 +1,7 @@
+package pool;
+
+/**
+ * Marks a class that hands out instances.
+ */
+public interface InstanceSource {
+}

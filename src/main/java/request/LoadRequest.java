@@ -1,0 +1,7 @@
+package request;
+
+/**
+ * A load request kept by its target.
+ */
+public interface LoadRequest {
+}

@@ -1,0 +1,7 @@
+package views;
+
+/**
+ * Marks a view that holds other views.
+ */
+public interface ViewContainer {
+}
