@@ -2,7 +2,6 @@ package control;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.util.Log;
 
 import androidx.activity.result.ActivityResultCallback;
 
@@ -26,8 +25,6 @@ public final class SignInCallback implements ActivityResultCallback<FirebaseAuth
     public final void onActivityResult(FirebaseAuthUIAuthenticationResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
             d_2.r(this.fragment).navigate(R.id.action_auth_to_profile, new Bundle(), null);
-        } else {
-            Log.d("_firebase_auth", "sign in failed, result code = " + result.getResultCode());
         }
     }
 }

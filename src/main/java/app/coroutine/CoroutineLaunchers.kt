@@ -26,9 +26,4 @@ object CoroutineLaunchers {
     fun checkNotNull(value: Any?) {
         if (value == null) throw NullPointerException()
     }
-
-    @JvmStatic
-    fun checkNotNull(value: Any?, message: String) {
-        if (value == null) throw NullPointerException(message)
-    }
 }

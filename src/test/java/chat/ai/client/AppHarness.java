@@ -14,11 +14,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.chat.VoiceViewModel;
 import backend.BackendServer;
 import chat.ai.client.control.activity.MainActivity;
+import chat.ai.client.model.Message;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.io.FileOutputStream;
@@ -29,7 +33,9 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app as Android does (MainActivity launched) with the backend stand-in running and
@@ -49,6 +55,8 @@ public final class AppHarness implements AutoCloseable {
         System.setProperty("remoteconfig.BUY_TOKENS_URL", backend.url() + "/signup");
         System.setProperty("remoteconfig.DELAY_SECONDS", "0");
         FirebaseAuth.getInstance().signOut();
+        // The view model factory keeps the first Application it saw; each test has a new one.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
         setOnline(true);
@@ -79,6 +87,33 @@ public final class AppHarness implements AutoCloseable {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public VoiceViewModel viewModel() {
+        return new ViewModelProvider(activity).get(VoiceViewModel.class);
+    }
+
+    /** Switches to typing, types text and presses send, then waits for the reply. */
+    public void ask(String text) {
+        activity.findViewById(R.id.image_one).performClick();
+        ((SearchView) activity.findViewById(R.id.searchview)).setQuery(text, false);
+        activity.findViewById(R.id.image_two).performClick();
+        awaitReply();
+    }
+
+    public void awaitReply() {
+        for (int i = 0; i < 30 && Boolean.TRUE.equals(viewModel().waiting.getValue()); i++) idle();
+    }
+
+    public String lastMessage() {
+        List<Message> messages = viewModel().messages;
+        return messages.get(messages.size() - 1).getText();
+    }
+
+    /** The message of the dialog shown last. */
+    public static String alertText() {
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return message.getText().toString();
     }
 
     /** The texts of the shown views, one line each, in layout order. */

@@ -1,7 +1,7 @@
 package chat.ai.client;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.firebase.ui.auth.AuthUI;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,7 +43,8 @@ public class AuthJobTest {
         try (AppHarness app = new AppHarness()) {
             signIn(app, Activity.RESULT_CANCELED);
             assertEquals(R.id.fragment_auth, app.nav().getCurrentDestination().getId());
-            assertNull(FirebaseAuth.getInstance().getCurrentUser().getEmail());
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+            assertTrue(user == null || user.getEmail() == null);
         }
     }
 

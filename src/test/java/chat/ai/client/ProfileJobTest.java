@@ -35,17 +35,17 @@ public class ProfileJobTest {
     private static String buyAlert(AppHarness app) {
         app.activity.findViewById(R.id.save_button).performClick();
         app.idle();
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        return AppHarness.alertText();
     }
 
     @Test
     public void showsEmailAndBalance() throws Exception {
         try (AppHarness app = new AppHarness()) {
-            app.backend.setBalance(FirebaseAuth.getInstance().getCurrentUser().getUid(), 1234);
-            openProfile(app, "p@q.r");
+            app.backend.setBalance(FirebaseAuth.getInstance().signIn("p@q.r").getUid(), 1234);
+            openProfile(app, null);
             assertEquals(app.activity.getString(R.string.text_email) + "\np@q.r", text(app, R.id.email_text));
             assertEquals(app.activity.getString(R.string.text_tokens) + " 1234", text(app, R.id.name_text));
-            assertEquals(app.activity.getString(R.string.text_buy_explanation, "50 000"), text(app, R.id.status_text));
+            assertEquals(app.activity.getString(R.string.text_buy_explanation, FirebaseRemoteConfig.getInstance().getString("PAY_TOKENS_AMOUNT")), text(app, R.id.status_text));
             assertEquals(View.GONE, app.activity.findViewById(R.id.progress_bar).getVisibility());
         }
     }

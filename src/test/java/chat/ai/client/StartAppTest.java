@@ -33,10 +33,7 @@ public class StartAppTest {
             }
             String ask = System.getProperty("start.ask");
             if (ask != null) {
-                androidx.appcompat.widget.SearchView search = app.activity.findViewById(R.id.searchview);
-                search.setQuery(ask, false);
-                app.activity.findViewById(R.id.image_two).performClick();
-                app.idle();
+                app.ask(ask);
             }
             View root = app.activity.getWindow().getDecorView();
             List<String> texts = AppHarness.texts(root);
