@@ -54,6 +54,8 @@ public final class AppHarness implements AutoCloseable {
         System.setProperty("remoteconfig.PAY_URL", backend.url() + "/pay");
         System.setProperty("remoteconfig.BUY_TOKENS_URL", backend.url() + "/signup");
         System.setProperty("remoteconfig.DELAY_SECONDS", "0");
+        // Remote config keeps fetched values between tests: a test's own limit is undone here.
+        System.setProperty("remoteconfig.CHAT_GPT_MAX_TOKENS", System.getProperty("remoteconfig.CHAT_GPT_MAX_TOKENS", "210"));
         FirebaseAuth.getInstance().signOut();
         // The view model factory keeps the first Application it saw; each test has a new one.
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);

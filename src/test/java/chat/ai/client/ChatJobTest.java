@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Chat by typing: the reply, its notification and context, and each outcome without a reply. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +84,16 @@ public class ChatJobTest {
         assertEquals(context.getString(R.string.alert_no_internet), AppHarness.alertText());
         assertEquals(size, app.viewModel().messages.size());
         assertEquals(2, app.backend.chatRequests.size());
+    }
+
+    @Test
+    public void refusedNotificationPermissionShowsAlert() throws Exception {
+        app = new AppHarness();
+        shadowOf(app.activity.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        app.ask("Вопрос");
+        ShadowActivity.PermissionsRequest request = shadowOf(app.activity).getLastRequestedPermission();
+        app.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        app.idle();
+        assertEquals(app.activity.getString(R.string.alert_no_permission_notification), AppHarness.alertText());
     }
 }

@@ -1,9 +1,13 @@
 package chat.ai.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -45,6 +49,9 @@ public class StartAppTest {
                 assertTrue(texts.contains(app.activity.getString(R.string.start_message1)));
                 assertTrue(texts.contains(app.activity.getString(R.string.title_commands)));
                 assertEquals(View.VISIBLE, app.activity.binding.toolbar.getVisibility());
+                assertNull(FirebaseAuth.getInstance().getCurrentUser().getEmail());
+                assertEquals(app.backend.url() + "/chat", FirebaseRemoteConfig.getInstance().getString("SERVER_URL_HTTPS"));
+                assertEquals(150, FirebaseRemoteConfig.getInstance().getLong("USER_QUESTION_MAX_SYMBOLS"));
             }
         }
     }
