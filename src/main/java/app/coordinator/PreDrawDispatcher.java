@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.ViewTreeObserver;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayoutAccess;
 
 import app.target.ViewSizer;
 
@@ -68,12 +69,7 @@ public final class PreDrawDispatcher implements ViewTreeObserver.OnPreDrawListen
             }
             case 0: 
         }
-        // onChildViewsChanged(0) is not public. The public dispatch tells each child's dependents
-        // that it changed, even when it has not moved since the last pass.
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
-        for (int i = 0; i < coordinatorLayout.getChildCount(); i++) {
-            coordinatorLayout.dispatchDependentViewsChanged(coordinatorLayout.getChildAt(i));
-        }
+        CoordinatorLayoutAccess.onChildViewsChanged((CoordinatorLayout) this.target, 0);
         return true;
     }
 }

@@ -67,10 +67,10 @@ public class CoordinatorClassesTest {
         layout.addView(b, lp);
         layout.measure(0, 0);
         CoordinatorHierarchyListener l = new CoordinatorHierarchyListener(layout);
-        l.mOnHierarchyChangeListener = new ViewGroup.OnHierarchyChangeListener() {
+        layout.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override public void onChildViewAdded(View p, View child) { outer.add(child); }
             @Override public void onChildViewRemoved(View p, View child) { outer.add(child); }
-        };
+        });
         l.onChildViewAdded(layout, b);
         l.onChildViewRemoved(layout, a);
         assertEquals(List.of(a), removed);

@@ -3,6 +3,7 @@ package app.coordinator;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.target.ViewSizer;
@@ -18,11 +19,16 @@ public class PreDrawDispatcherTest {
   final Context context = RuntimeEnvironment.getApplication();
 
   @Test
-  public void coordinatorKindNotifiesDependents() {
+  public void coordinatorKindMovesAnchoredChildAndTellsOnlyRealChanges() {
     CoordinatorLayout layout = new CoordinatorLayout(context);
     View anchor = new View(context);
+    anchor.setId(android.R.id.text1);
+    View child = new View(context);
     ArrayList<View> changed = new ArrayList<>();
     CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(10, 10);
+    params.setAnchorId(android.R.id.text1);
+    params.anchorGravity = Gravity.BOTTOM | Gravity.RIGHT; // child sits below and right of its anchor
+    params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
     params.setBehavior(new CoordinatorLayout.Behavior<View>() {
       @Override
       public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
@@ -34,12 +40,24 @@ public class PreDrawDispatcherTest {
         return changed.add(dependency);
       }
     });
-    layout.addView(anchor);
-    layout.addView(new View(context), params);
-    layout.measure(100, 100);
-    assertTrue(new PreDrawDispatcher(layout).onPreDraw());
-    assertEquals(1, changed.size());
-    assertSame(anchor, changed.get(0));
+    layout.addView(anchor, new CoordinatorLayout.LayoutParams(20, 20));
+    layout.addView(child, params);
+    layout.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+    layout.layout(0, 0, 100, 100);
+    PreDrawDispatcher dispatcher = new PreDrawDispatcher(layout);
+    assertTrue(dispatcher.onPreDraw());
+    int top = child.getTop();
+    int told = changed.size();
+    anchor.offsetTopAndBottom(30);
+    assertTrue(dispatcher.onPreDraw());
+    assertEquals(top + 30, child.getTop());
+    assertTrue(changed.size() > told);
+    assertSame(anchor, changed.get(changed.size() - 1));
+    told = changed.size();
+    assertTrue(dispatcher.onPreDraw()); // nothing moved: no dependent is told
+    assertEquals(told, changed.size());
+    assertEquals(top + 30, child.getTop());
   }
 
   @Test
