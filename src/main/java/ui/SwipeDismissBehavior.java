@@ -103,11 +103,13 @@ public abstract class SwipeDismissBehavior extends ViewOffsetBehavior {
                 return false;
             case 6:
                 // another pointer takes over when the active one goes up
-                int newPointerIndex = motionEvent.getActionIndex() == 0 ? 1 : 0;
-                this.activePointerId = motionEvent.getPointerId(newPointerIndex);
-                // Adding 0.5f rounds to nearest, unlike the truncating cast in the MOVE branch:
-                // 99.6 becomes 100 here but 99 there.
-                this.lastTouchY = (int) (motionEvent.getY(newPointerIndex) + 0.5f);
+                if (motionEvent.getPointerId(motionEvent.getActionIndex()) == this.activePointerId) {
+                    int newPointerIndex = motionEvent.getActionIndex() == 0 ? 1 : 0;
+                    this.activePointerId = motionEvent.getPointerId(newPointerIndex);
+                    // Adding 0.5f rounds to nearest, unlike the truncating cast in the MOVE branch:
+                    // 99.6 becomes 100 here but 99 there.
+                    this.lastTouchY = (int) (motionEvent.getY(newPointerIndex) + 0.5f);
+                }
                 break;
         }
         // Every event that falls through the switch, POINTER_UP included, is added to the tracker.

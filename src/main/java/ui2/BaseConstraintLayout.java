@@ -1,5 +1,7 @@
 package ui2;
 
+import android.content.Context;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import views.ViewContainer;
@@ -9,10 +11,10 @@ public abstract class BaseConstraintLayout extends ConstraintLayout implements V
     public static final int DEFAULT_STYLE = 0;
 
     /**
-     * Passes a null context and null attributes straight to ConstraintLayout.
+     * Passes the given context and null attributes straight to ConstraintLayout.
      */
-    protected BaseConstraintLayout() {
-        super(null, null);
+    protected BaseConstraintLayout(Context context) {
+        super(context, null);
     }
 
 }

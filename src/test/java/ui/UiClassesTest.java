@@ -68,6 +68,7 @@ public class UiClassesTest {
         assertEquals(101 + slop, b.lastTouchY);
         assertThrows(NullPointerException.class, () -> b.onInterceptTouchEvent(layout, v, ev(MotionEvent.ACTION_DOWN, 0)));
         assertEquals(-1, b.activePointerId);
+        b.activePointerId = 0;
         assertTrue(b.onTouchEvent(v, ev(MotionEvent.ACTION_POINTER_UP, 10, 99.6f)));
         assertEquals(1, b.activePointerId);
         assertEquals(100, b.lastTouchY);

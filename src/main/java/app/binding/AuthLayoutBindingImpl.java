@@ -125,10 +125,10 @@ public final class AuthLayoutBindingImpl extends AuthLayoutBinding implements Cl
     }
     // Listeners are attached only when bit 2 was pending, so only on the first pass.
     if ((j & 2) != 0) {
-      this.firstImage.setOnClickListener(this.secondImageAndroidViewViewOnClickListener);
-      this.secondImage.setOnClickListener(this.firstImageAndroidViewViewOnClickListener);
-      this.firstButton.setOnClickListener(this.secondButtonAndroidViewViewOnClickListener);
-      this.secondButton.setOnClickListener(this.firstButtonAndroidViewViewOnClickListener);
+      this.firstImage.setOnClickListener(this.firstImageAndroidViewViewOnClickListener);
+      this.secondImage.setOnClickListener(this.secondImageAndroidViewViewOnClickListener);
+      this.firstButton.setOnClickListener(this.firstButtonAndroidViewViewOnClickListener);
+      this.secondButton.setOnClickListener(this.secondButtonAndroidViewViewOnClickListener);
     }
   }
 

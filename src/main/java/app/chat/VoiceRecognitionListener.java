@@ -45,9 +45,9 @@ public final class VoiceRecognitionListener implements RecognitionListener {
     @Override // android.speech.RecognitionListener
     public final void onError(int error) {
         Log.d("_stt", "error: " + error);
-        // Only ERROR_AUDIO (3) and ERROR_INSUFFICIENT_PERMISSIONS (9) raise noSpeechDetected;
+        // Only ERROR_SPEECH_TIMEOUT (6) and ERROR_NO_MATCH (7) raise noSpeechDetected;
         // every other error is only logged.
-        if (error == 3 || error == 9) {
+        if (error == 6 || error == 7) {
             this.owner.noSpeechDetected.setValue(Boolean.TRUE);
         }
     }
@@ -63,9 +63,9 @@ public final class VoiceRecognitionListener implements RecognitionListener {
         IntentUtils.checkNotNullParameter(bundle, "bundle");
         ArrayList<String> stringArrayList = bundle.getStringArrayList("results_recognition");
         boolean nonEmpty = true;
-        // Only the first hypothesis is used, trimmed; a null list or a null first entry yields no
-        // update.
-        String text = (stringArrayList == null || (first = stringArrayList.get(0)) == null) ? null : StringsKt.trim((CharSequence) first).toString();
+        // Only the first hypothesis is used, trimmed; a null or empty list or a null first entry
+        // yields no update.
+        String text = (stringArrayList == null || stringArrayList.isEmpty() || (first = stringArrayList.get(0)) == null) ? null : StringsKt.trim((CharSequence) first).toString();
         if (text != null) {
             boolean hasText = text.length() > 0;
             if (1 != (hasText ? 1 : 0)) {
@@ -107,7 +107,7 @@ public final class VoiceRecognitionListener implements RecognitionListener {
         speechRecognizer.destroy();
         voiceViewModel.initRecognizer();
         ArrayList<String> stringArrayList = bundle.getStringArrayList("results_recognition");
-        String text = (stringArrayList == null || (first = stringArrayList.get(0)) == null) ? null : StringsKt.trim((CharSequence) first).toString();
+        String text = (stringArrayList == null || stringArrayList.isEmpty() || (first = stringArrayList.get(0)) == null) ? null : StringsKt.trim((CharSequence) first).toString();
         // The live transcript entry is dropped first because sendCommand appends the final text as
         // its own type-1 message.
         if (((Message) CollectionsKt.last(voiceViewModel.messages)).getType() == 3) {

@@ -146,6 +146,11 @@ public final class VoiceViewModel extends AndroidViewModel {
         CoroutineLaunchers.launch(ViewModelKt.getViewModelScope(this), null, new SendMessage(this, command), 3);
     }
 
+    @Override
+    protected void onCleared() {
+        this.recognizer.destroy();
+    }
+
     public final boolean getContextOn() {
         return this.contextOn;
     }

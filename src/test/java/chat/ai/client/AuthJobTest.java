@@ -64,9 +64,9 @@ public class AuthJobTest {
             app.nav().navigate(R.id.fragment_auth);
             app.idle();
             app.activity.findViewById(R.id.first_image).performClick();
-            assertEquals(app.activity.getString(R.string.url_tg), shadowOf(app.activity).getNextStartedActivity().getDataString());
-            app.activity.findViewById(R.id.second_image).performClick();
             assertEquals(app.activity.getString(R.string.url_web), shadowOf(app.activity).getNextStartedActivity().getDataString());
+            app.activity.findViewById(R.id.second_image).performClick();
+            assertEquals(app.activity.getString(R.string.url_tg), shadowOf(app.activity).getNextStartedActivity().getDataString());
         }
     }
 }

@@ -39,6 +39,10 @@ public class CatalogueJobTest {
             List<String> chat = AppHarness.texts(app.activity.getWindow().getDecorView());
             assertTrue(chat.toString(), chat.containsAll(Arrays.asList("Что такое фотосинтез?", "Ответ на команду study_photosynthesis")));
             assertEquals("study_photosynthesis", app.backend.chatRequests.get(app.backend.chatRequests.size() - 1).get("hash"));
+            int sent = app.backend.chatRequests.size();
+            app.controller.recreate();
+            app.idle();
+            assertEquals(sent, app.backend.chatRequests.size());
         }
     }
 

@@ -58,6 +58,9 @@ public class VoiceJobTest {
         app.backend.setBalance(FirebaseAuth.getInstance().signIn("voice@example.com").getUid(), 5000);
         ShadowSpeechRecognizer recognizer = pressMic();
         assertTrue(app.viewModel().listening.getValue());
+        Bundle noHypothesis = new Bundle();
+        noHypothesis.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>());
+        recognizer.triggerOnPartialResults(noHypothesis);
         recognizer.triggerOnPartialResults(results(" что такое "));
         recognizer.triggerOnPartialResults(results("что такое луна"));
         app.idle();
@@ -82,7 +85,7 @@ public class VoiceJobTest {
         assertFalse(app.viewModel().listening.getValue());
         assertEquals(1, app.viewModel().messages.size());
         recognizer = pressMic();
-        recognizer.triggerOnError(SpeechRecognizer.ERROR_AUDIO);
+        recognizer.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
         app.idle();
         assertEquals(app.activity.getString(R.string.alert_micro_error), AppHarness.alertText());
         shadowOf(app.activity.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);

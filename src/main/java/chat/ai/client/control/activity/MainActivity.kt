@@ -59,7 +59,7 @@ class MainActivity : AppCompatActivity() {
                 "CHAT_GPT_MAX_TOKENS" to 210,
                 "USER_QUESTION_MAX_SYMBOLS" to 150,
                 "DELAY_SECONDS" to 7,
-                "SERVER_URL_HTTPS" to "http://203.0.113.10/chat",
+                "SERVER_URL_HTTPS" to "https://203.0.113.10/chat",
                 "SERVER_TIMEOUT_CONNECT" to 40,
                 "SERVER_TIMEOUT_READ" to 40,
                 "BUY_TOKENS_URL" to "https://tokens-shop.example/signup",

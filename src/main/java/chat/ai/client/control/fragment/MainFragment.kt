@@ -59,13 +59,14 @@ class MainFragment : Fragment() {
 
     /**
      * Вызывается при создании фрагмента.
-     * Получает аргументы и, если есть команда, отправляет её в ViewModel.
+     * Получает аргументы и, если есть команда, отправляет её в ViewModel
+     * (только при первом создании, не при пересоздании).
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Аргументы, переданные фрагменту при навигации (например, команда пользователя)
         val args by navArgs<MainFragmentArgs>()
-        args.command?.let { viewModel.sendCommand(it) }
+        if (savedInstanceState == null) args.command?.let { viewModel.sendCommand(it) }
     }
 
     /**
