@@ -6,7 +6,7 @@ import app.binding.AuthLayoutBindingImpl;
 import app.binding.BlocksLayoutBindingImpl;
 import app.binding.CategoriesLayoutBindingImpl;
 import app.binding.ContextSwitchItemBinding;
-import app.binding.MainFragmentBinding2;
+import app.binding.MainFragmentBindingImpl;
 import app.binding.MainLayoutBindingImpl;
 import app.binding.ProfileFragmentBinding;
 import app.binding.WebViewLayoutBindingImpl;
@@ -22,7 +22,7 @@ public final class DataBinderMapperImpl {
 
     public static ViewDataBinding getDataBinder(View view, int layoutId) {
         if (layoutId == R.layout.activity_main) return new MainLayoutBindingImpl(view);
-        if (layoutId == R.layout.fragment_main) return new MainFragmentBinding2(view);
+        if (layoutId == R.layout.fragment_main) return new MainFragmentBindingImpl(view);
         if (layoutId == R.layout.fragment_auth) return new AuthLayoutBindingImpl(view);
         if (layoutId == R.layout.fragment_category) return new BlocksLayoutBindingImpl(view);
         if (layoutId == R.layout.fragment_commands) return new CategoriesLayoutBindingImpl(view);

@@ -22,10 +22,10 @@ import util.IntentUtils;
  * Sends auth screen clicks to the fragment through ClickListener ids 1 to 4.
  */
 public final class AuthLayoutBindingImpl extends AuthLayoutBinding implements ClickCallbackHandler {
-  public final ClickListener firstButtonAndroidViewViewOnClickListener;
-  public final ClickListener firstImageAndroidViewViewOnClickListener;
-  public final ClickListener secondButtonAndroidViewViewOnClickListener;
-  public final ClickListener secondImageAndroidViewViewOnClickListener;
+  public final ClickListener firstButtonListener;
+  public final ClickListener firstImageListener;
+  public final ClickListener secondButtonListener;
+  public final ClickListener secondImageListener;
   public long dirtyFlags = -1;
 
   public static final SparseIntArray viewsWithIds;
@@ -44,24 +44,24 @@ public final class AuthLayoutBindingImpl extends AuthLayoutBinding implements Cl
   }
 
   // Takes the views mapped once from the layout.
-  private AuthLayoutBindingImpl(View view, Object[] objArrG) {
+  private AuthLayoutBindingImpl(View view, Object[] bindings) {
     // Slot 4 is the first image, 3 the second image, 2 the first button and 1 the second button.
-    super(view, (ImageView) objArrG[4], (ImageView) objArrG[3], (AppCompatButton) objArrG[2], (AppCompatButton) objArrG[1]);
-    final Space space = (Space) objArrG[6];
-    final Space space2 = (Space) objArrG[7];
-    final TextView textView = (TextView) objArrG[5];
+    super(view, (ImageView) bindings[4], (ImageView) bindings[3], (AppCompatButton) bindings[2], (AppCompatButton) bindings[1]);
+    final Space space = (Space) bindings[6];
+    final Space space2 = (Space) bindings[7];
+    final TextView textView = (TextView) bindings[5];
     this.firstImage.setTag(null);
     this.secondImage.setTag(null);
     this.firstButton.setTag(null);
     this.secondButton.setTag(null);
-    ((ConstraintLayout) objArrG[0]).setTag(null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
     view.setTag(R.id.dataBinding, this);
     // The id given to ClickListener is what onClick switches on: 1 and 2 start
     // sign-in, 3 opens url_web, 4 opens url_tg.
-    this.firstImageAndroidViewViewOnClickListener = new ClickListener(this, 3, 0);
-    this.secondImageAndroidViewViewOnClickListener = new ClickListener(this, 4, 0);
-    this.firstButtonAndroidViewViewOnClickListener = new ClickListener(this, 1, 0);
-    this.secondButtonAndroidViewViewOnClickListener = new ClickListener(this, 2, 0);
+    this.firstImageListener = new ClickListener(this, 3, 0);
+    this.secondImageListener = new ClickListener(this, 4, 0);
+    this.firstButtonListener = new ClickListener(this, 1, 0);
+    this.secondButtonListener = new ClickListener(this, 2, 0);
     synchronized (this) {
       // Bit 2 is the one executeBindings tests, so the first pass attaches the listeners.
       this.dirtyFlags = 2L;
@@ -125,10 +125,10 @@ public final class AuthLayoutBindingImpl extends AuthLayoutBinding implements Cl
     }
     // Listeners are attached only when bit 2 was pending, so only on the first pass.
     if ((j & 2) != 0) {
-      this.firstImage.setOnClickListener(this.firstImageAndroidViewViewOnClickListener);
-      this.secondImage.setOnClickListener(this.secondImageAndroidViewViewOnClickListener);
-      this.firstButton.setOnClickListener(this.firstButtonAndroidViewViewOnClickListener);
-      this.secondButton.setOnClickListener(this.secondButtonAndroidViewViewOnClickListener);
+      this.firstImage.setOnClickListener(this.firstImageListener);
+      this.secondImage.setOnClickListener(this.secondImageListener);
+      this.firstButton.setOnClickListener(this.firstButtonListener);
+      this.secondButton.setOnClickListener(this.secondButtonListener);
     }
   }
 

@@ -27,10 +27,10 @@ public final class BlocksLayoutBindingImpl extends BlocksLayoutBinding {
   }
 
   // Takes the views mapped once from the layout.
-  private BlocksLayoutBindingImpl(View view, Object[] objArrG) {
-    super(view, (RecyclerView) objArrG[1]);
-    final FrameLayout frameLayout = (FrameLayout) objArrG[2];
-    ((ConstraintLayout) objArrG[0]).setTag(null);
+  private BlocksLayoutBindingImpl(View view, Object[] bindings) {
+    super(view, (RecyclerView) bindings[1]);
+    final FrameLayout frameLayout = (FrameLayout) bindings[2];
+    ((ConstraintLayout) bindings[0]).setTag(null);
     view.setTag(R.id.dataBinding, this);
     synchronized (this) {
       // Starts with a pending flag so requestRebind runs one pass.

@@ -25,9 +25,9 @@ public final class CategoriesLayoutBindingImpl extends CategoriesLayoutBinding {
   }
 
   // Takes the views mapped once from the layout.
-  private CategoriesLayoutBindingImpl(View view, Object[] objArrG) {
-    super(view, (RecyclerView) objArrG[1]);
-    ((ConstraintLayout) objArrG[0]).setTag(null);
+  private CategoriesLayoutBindingImpl(View view, Object[] bindings) {
+    super(view, (RecyclerView) bindings[1]);
+    ((ConstraintLayout) bindings[0]).setTag(null);
     view.setTag(R.id.dataBinding, this);
     synchronized (this) {
       // Starts with a pending flag so requestRebind runs one pass.

@@ -36,10 +36,10 @@ public final class MainLayoutBindingImpl extends MainLayoutBinding {
   }
 
   // Takes the views mapped once from the layout.
-  private MainLayoutBindingImpl(View view, Object[] objArrG) {
-    super(view, (BottomNavigationView) objArrG[5], (ImageView) objArrG[3], (ImageView) objArrG[2], (Toolbar) objArrG[1]);
-    final FragmentContainerView fragmentContainerView = (FragmentContainerView) objArrG[4];
-    ((ConstraintLayout) objArrG[0]).setTag(null);
+  private MainLayoutBindingImpl(View view, Object[] bindings) {
+    super(view, (BottomNavigationView) bindings[5], (ImageView) bindings[3], (ImageView) bindings[2], (Toolbar) bindings[1]);
+    final FragmentContainerView fragmentContainerView = (FragmentContainerView) bindings[4];
+    ((ConstraintLayout) bindings[0]).setTag(null);
     // Tags the view with this binding so it can be found from the view.
     view.setTag(R.id.dataBinding, this);
     synchronized (this) {

@@ -3,7 +3,7 @@ package app.chat;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.CategoriesLoader;
 
 import chat.ai.client.model.Category;
 
@@ -21,9 +21,9 @@ public final class SpeechViewModelProvider extends AndroidViewModel {
         super(application);
         IntentUtils.checkNotNullParameter(application, "app");
         this.application = application;
-        // q0_2 receives this provider and 3; the LazyValue holds it instead of a value built in
+        // CategoriesLoader receives this provider and 3; the LazyValue holds it instead of a value built in
         // the constructor.
-        viewModel = new LazyValue(new q0_2(this, 3));
+        viewModel = new LazyValue(new CategoriesLoader(this, 3));
     }
 
     public final List<Category> getCategories() {

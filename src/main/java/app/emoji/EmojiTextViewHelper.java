@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.b4_2;
+import androidx.appcompat.widget.EmojiInitCallback;
 import androidx.emoji2.text.EmojiCompat;
 
 import app.chat.text.TextInputHelper;
@@ -44,7 +44,7 @@ public final class EmojiTextViewHelper extends TextInputHelper {
       // flag changes.
       if (emojiTextWatcher.initCallback != null) {
         EmojiCompat emojiCompat = EmojiCompat.get();
-        b4_2 initCallback = emojiTextWatcher.initCallback;
+        EmojiInitCallback initCallback = emojiTextWatcher.initCallback;
         emojiCompat.getClass();
         emojiCompat.unregisterInitCallback(initCallback);
       }

@@ -6,7 +6,7 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.b4_2;
+import androidx.appcompat.widget.EmojiInitCallback;
 import androidx.emoji2.text.EmojiCompat;
 
 /**
@@ -15,7 +15,7 @@ import androidx.emoji2.text.EmojiCompat;
 public final class EmojiTextWatcher implements TextWatcher {
   public final EditText editText;
   public boolean enabled;
-  public b4_2 initCallback;
+  public EmojiInitCallback initCallback;
   public final boolean useDefaultEmoji;
 
   public EmojiTextWatcher(EditText editText) {
@@ -71,7 +71,7 @@ public final class EmojiTextWatcher implements TextWatcher {
           case 3:
             emojiCompat = EmojiCompat.get();
             if (this.initCallback == null) {
-              this.initCallback = new b4_2(this.editText);
+              this.initCallback = new EmojiInitCallback(this.editText);
             }
             emojiCompat.registerInitCallback(this.initCallback);
             break;

@@ -1,13 +1,13 @@
 package app.chat.control;
 
-import androidx.appcompat.widget.q3_2;
+import androidx.appcompat.widget.FragmentHolder;
 
 import chat.ai.client.control.fragment.MainFragment;
 
 /**
  * Holds the MainFragment and adds no members beyond that.
  */
-public final class FragmentHolderListener implements q3_2 {
+public final class FragmentHolderListener implements FragmentHolder {
 
     public final MainFragment fragment;
 

@@ -33,7 +33,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 RecyclerView recyclerView = binding.recyclerView;
                 IntentUtils.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
                 // Scheduled on recyclerView itself, so the task runs against that view.
-                ViewTasks.schedule(recyclerView, new androidx.appcompat.widget.j_2(recyclerView, localMain, 4));
+                ViewTasks.schedule(recyclerView, new androidx.appcompat.widget.PostLayoutTask(recyclerView, localMain, 4));
             } else {
                 // Throws if the fragment binding is unset when the layout shrinks.
                 IntentUtils.throwUninitializedPropertyAccessException("binding");

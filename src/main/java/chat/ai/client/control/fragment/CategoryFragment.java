@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q1_2;
+import androidx.fragment.app.FragmentProducer;
 import androidx.navigation.NavArgsLazy;
 
 import chat.ai.client.R;
@@ -54,7 +54,7 @@ public final class CategoryFragment extends Fragment {
 
         // Read the category from the navigation arguments
         NavArgsLazy categoryViewModel$delegate = new NavArgsLazy(Reflection
-                .getOrCreateKotlinClass(CategoryViewModel.class), new q1_2(this, 1));
+                .getOrCreateKotlinClass(CategoryViewModel.class), new FragmentProducer(this, 1));
 
         // If hosted by the main activity...
         MainActivity toolbarActivity = (MainActivity) this.getActivity();

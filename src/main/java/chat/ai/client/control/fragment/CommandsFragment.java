@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.q1_2;
+import androidx.fragment.app.FragmentProducer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,7 +56,7 @@ public final class CommandsFragment extends Fragment {
 
         // The view model is not created here but on the first getValue() further down.
         ViewModelLazy viewModel$delegate = e_2.j(this,
-                Reflection.getOrCreateKotlinClass(SpeechViewModelProvider.class), new q1_2(this, 2), new CreationExtrasSupplier(this, 0), new q1_2(this, 3));
+                Reflection.getOrCreateKotlinClass(SpeechViewModelProvider.class), new FragmentProducer(this, 2), new CreationExtrasSupplier(this, 0), new FragmentProducer(this, 3));
 
         layoutBinding.setLifecycleOwner(this);
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q1_2;
+import androidx.fragment.app.FragmentProducer;
 import androidx.navigation.NavArgsLazy;
 
 import chat.ai.client.R;
@@ -35,7 +35,7 @@ public final class PaymentFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, …ayment, container, false)");
         WebViewLayoutBinding layoutBinding = (WebViewLayoutBinding) binding;
         NavArgsLazy paymentViewModel$delegate = new NavArgsLazy(Reflection
-                .getOrCreateKotlinClass(PaymentViewModel.class), new q1_2(this, 7));
+                .getOrCreateKotlinClass(PaymentViewModel.class), new FragmentProducer(this, 7));
         // The client and the JavaScript setting are applied before loadUrl, so the first page load
         // and its redirects already go through them.
         layoutBinding.webView.setWebViewClient(new UrlOverrideWebViewClient());

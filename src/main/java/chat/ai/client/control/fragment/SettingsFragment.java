@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q1_2;
+import androidx.fragment.app.FragmentProducer;
 import androidx.lifecycle.ViewModelLazy;
 
 import chat.ai.client.R;
@@ -48,7 +48,7 @@ public final class SettingsFragment extends Fragment {
 
         // The view model is created on the first getValue() below, not here.
         ViewModelLazy voiceViewModel$delegate = e_2.j(this,
-                   Reflection.getOrCreateKotlinClass(VoiceViewModel.class), new q1_2(this, 8), new CreationExtrasSupplier(this, 2), new q1_2(this, 9));
+                   Reflection.getOrCreateKotlinClass(VoiceViewModel.class), new FragmentProducer(this, 8), new CreationExtrasSupplier(this, 2), new FragmentProducer(this, 9));
 
         // Set the context switch's initial state
         boolean it = ((VoiceViewModel) voiceViewModel$delegate.getValue()).getContextOn();

@@ -24,15 +24,15 @@ import chat.ai.client.control.fragment.MainFragment
 import com.bumptech.glide.d_2
 
 /**
- * Binds the main fragment layout to the view model's LiveData. os holds the 10 views in slots
+ * Binds the main fragment layout to the view model's LiveData. bindings holds the 10 views in slots
  * fixed by the layout; 7 to 9 come from sViewsWithIds and 0 is the root ConstraintLayout.
  */
-public class MainFragmentBinding2 private constructor(
+public class MainFragmentBindingImpl private constructor(
     root: View,
-    os: Array<Any?>,
-) : MainFragmentBinding(root, os[5] as Group, os[1] as Group, os[4] as ImageView, os[6] as ImageView,
-    os[3] as ImageView, os[9] as FrameLayout, os[7] as RecyclerView, os[8] as SearchView,
-    os[2] as TextView), ClickCallbackHandler {
+    bindings: Array<Any?>,
+) : MainFragmentBinding(root, bindings[5] as Group, bindings[1] as Group, bindings[4] as ImageView, bindings[6] as ImageView,
+    bindings[3] as ImageView, bindings[9] as FrameLayout, bindings[7] as RecyclerView, bindings[8] as SearchView,
+    bindings[2] as TextView), ClickCallbackHandler {
   /**
    * Dirty bits: 1 micEnabled, 2 canSend, 4 listening, 8 busy, 16 fragment, 64 full rebind. The
    * masks in executeBindings also include 32.
@@ -55,7 +55,7 @@ public class MainFragmentBinding2 private constructor(
     imageOne.tag = null
     imageTwo.tag = null
     imageThree.tag = null
-    (os[0] as ConstraintLayout).tag = null
+    (bindings[0] as ConstraintLayout).tag = null
     titleText.tag = null
     root.setTag(R.id.dataBinding, this)
     // The ids 1, 2 and 3 are the sourceView values onClick switches on.
@@ -93,17 +93,17 @@ public class MainFragmentBinding2 private constructor(
   }
 
   public override fun executeBindings() {
-    var iVmGetMicEnabled0: Boolean = false
-    var groupVISIBLEGroupGONE: Int = 0
-    var ivImageTwoAndroidxCoreContentContextContextCompatGetDrawableImageTwoGetContextUrBDrawableIcMicroIVmGetBusyInt0x7f0600e4AndroidxCoreContentContextContextCompatGetDrawableImageTwoGetContextUrBDrawableIcSendIVmGetBusyInt0x7f0600e5: Drawable? = null
-    var ivImageThreeAndroidxCoreContentContextContextCompatGetDrawableImageThreeGetContextUrBDrawableIcStopIVmGetListeningInt0x7f0600f6AndroidxCoreContentContextContextCompatGetDrawableImageThreeGetContextUrBDrawableIcMicroBigIVmGetListeningBoolean10x7f06008c: Drawable? = null
-    var groupGONEGroupVISIBLE: Int = 0
-    var iVmGetRecording0NotRecording: Boolean = false
-    var textViewTitleTextVISIBLEViewVISIBLEViewGONE: Int = 0
+    var enabled: Boolean = false
+    var groupTwoVisibility: Int = 0
+    var sendOrMicDrawable: Drawable? = null
+    var stopOrMicDrawable: Drawable? = null
+    var groupOneVisibility: Int = 0
+    var liveValue: Boolean = false
+    var titleVisibility: Int = 0
     var bindingFlags: Long
     // The flags are copied and cleared under the lock, so a change that arrives during binding
     // sets fresh bits for a later pass.
-    val isBusMicEnabled1 = run {
+    val boundViewModel = run {
         synchronized(this) {
             bindingFlags = dirtyFlags
             dirtyFlags = 0
@@ -114,79 +114,78 @@ public class MainFragmentBinding2 private constructor(
     if ((bindingFlags.and(111)) != 0L) {
             // 97 is 64|32|1: micEnabled changed or a full rebind.
             if ((bindingFlags.and(97)) != 0L) {
-                updateLiveDataRegistration(0, isBusMicEnabled1?.micEnabled)
-                iVmGetMicEnabled0 = isBusMicEnabled1?.micEnabled?.value ?: false
-                if (iVmGetMicEnabled0) {
+                updateLiveDataRegistration(0, boundViewModel?.micEnabled)
+                enabled = boundViewModel?.micEnabled?.value ?: false
+                if (enabled) {
                     bindingFlags = bindingFlags.or(1024).or(4096)
                 } else {
                     bindingFlags = bindingFlags.or(512).or(2048)
                 }
-                if (iVmGetMicEnabled0) {
-                    // 0 is View.VISIBLE and 8 is View.GONE. When the mic is enabled, groupTwo
-                    // shows and groupOne hides.
-                    groupVISIBLEGroupGONE = 0
+                if (enabled) {
+                    // When the mic is enabled, groupTwo shows and groupOne hides.
+                    groupTwoVisibility = View.VISIBLE
                 } else {
-                    groupVISIBLEGroupGONE = 8
+                    groupTwoVisibility = View.GONE
                 }
-                if (iVmGetMicEnabled0) {
-                    groupGONEGroupVISIBLE = 8
+                if (enabled) {
+                    groupOneVisibility = View.GONE
                 } else {
-                    groupGONEGroupVISIBLE = 0
+                    groupOneVisibility = View.VISIBLE
                 }
             }
-            // 98 is 64|32|2. Bit 2 is the one onChangeRecording sets for registration 1, which is
+            // 98 is 64|32|2. Bit 2 is the one onChangeCanSend sets for registration 1, which is
             // canSend.
             if ((bindingFlags.and(98)) != 0L) {
-                updateLiveDataRegistration(1, isBusMicEnabled1?.canSend)
-                iVmGetRecording0NotRecording = isBusMicEnabled1?.canSend?.value ?: false
-                if (iVmGetRecording0NotRecording) {
+                updateLiveDataRegistration(1, boundViewModel?.canSend)
+                liveValue = boundViewModel?.canSend?.value ?: false
+                if (liveValue) {
                     bindingFlags = bindingFlags.or(16384)
                 } else {
                     bindingFlags = bindingFlags.or(8192)
                 }
-                if (iVmGetRecording0NotRecording) {
-                    textViewTitleTextVISIBLEViewVISIBLEViewGONE = 0
+                if (liveValue) {
+                    titleVisibility = View.VISIBLE
                 } else {
-                    textViewTitleTextVISIBLEViewVISIBLEViewGONE = 8
+                    titleVisibility = View.GONE
                 }
             }
             if ((bindingFlags.and(100)) != 0L) {
-                updateLiveDataRegistration(2, isBusMicEnabled1?.listening)
-                iVmGetRecording0NotRecording = isBusMicEnabled1?.listening?.value ?: false
-                if (iVmGetRecording0NotRecording) {
+                updateLiveDataRegistration(2, boundViewModel?.listening)
+                liveValue = boundViewModel?.listening?.value ?: false
+                if (liveValue) {
                     bindingFlags = bindingFlags.or(65536)
                 } else {
                     bindingFlags = bindingFlags.or(32768)
                 }
-                // iVmGetMicEnabled0 is reused here to hold "not listening". Any flags matching
+                // enabled is reused here to hold "not listening". Any flags matching
                 // mask 100 also run this block, so setClickable always reads this value.
-                if (iVmGetRecording0NotRecording) {
-                    iVmGetMicEnabled0 = false
+                if (liveValue) {
+                    enabled = false
                 } else {
-                    iVmGetMicEnabled0 = true
+                    enabled = true
                 }
-                ivImageThreeAndroidxCoreContentContextContextCompatGetDrawableImageThreeGetContextUrBDrawableIcStopIVmGetListeningInt0x7f0600f6AndroidxCoreContentContextContextCompatGetDrawableImageThreeGetContextUrBDrawableIcMicroBigIVmGetListeningBoolean10x7f06008c = if(iVmGetRecording0NotRecording) {
+                stopOrMicDrawable = if(liveValue) {
                 d_2.t(imageThree.context, R.drawable.ic_stop)
                 } else {
                 d_2.t(imageThree.context, R.drawable.ic_micro_big)
                 }
             }
             if ((bindingFlags.and(104)) != 0L) {
-                updateLiveDataRegistration(3, isBusMicEnabled1?.busy)
-                iVmGetRecording0NotRecording = isBusMicEnabled1?.busy?.value ?: false
+                updateLiveDataRegistration(3, boundViewModel?.busy)
+                liveValue = boundViewModel?.busy?.value ?: false
                 // While busy, imageTwo shows the send icon; otherwise it shows the mic icon.
-                if (iVmGetRecording0NotRecording) {
+                if (liveValue) {
                     bindingFlags = bindingFlags.or(256)
                 } else {
                     bindingFlags = bindingFlags.or(128)
                 }
-                ivImageTwoAndroidxCoreContentContextContextCompatGetDrawableImageTwoGetContextUrBDrawableIcMicroIVmGetBusyInt0x7f0600e4AndroidxCoreContentContextContextCompatGetDrawableImageTwoGetContextUrBDrawableIcSendIVmGetBusyInt0x7f0600e5 = if(iVmGetRecording0NotRecording) d_2.t(imageTwo.context, R.drawable.ic_send) else d_2.t(imageTwo.context, R.drawable.ic_micro)
+                sendOrMicDrawable = if(liveValue) d_2.t(imageTwo.context, R.drawable.ic_send) else d_2.t(imageTwo.context, R.drawable.ic_micro)
             }
         }
         
         if ((bindingFlags.and(97)) != 0L) {
-            groupOne.visibility = groupGONEGroupVISIBLE
-            groupTwo.visibility = groupVISIBLEGroupGONE
+            groupOne.visibility = groupOneVisibility
+            groupTwo.visibility = groupTwoVisibility
         }
         // Bit 64 is set only in init, so these listeners are attached on the first pass only.
         if ((bindingFlags.and(64)) != 0L) {
@@ -196,14 +195,14 @@ public class MainFragmentBinding2 private constructor(
         if ((bindingFlags.and(100)) != 0L) {
             imageOne.setOnClickListener(mCallback2)
             // imageOne accepts clicks only while speech recognition is not listening.
-            imageOne.setClickable(iVmGetMicEnabled0)
-            imageThree.setImageDrawable(ivImageThreeAndroidxCoreContentContextContextCompatGetDrawableImageThreeGetContextUrBDrawableIcStopIVmGetListeningInt0x7f0600f6AndroidxCoreContentContextContextCompatGetDrawableImageThreeGetContextUrBDrawableIcMicroBigIVmGetListeningBoolean10x7f06008c)
+            imageOne.setClickable(enabled)
+            imageThree.setImageDrawable(stopOrMicDrawable)
         }
         if ((bindingFlags.and(104)) != 0L) {
-            imageTwo.setImageDrawable(ivImageTwoAndroidxCoreContentContextContextCompatGetDrawableImageTwoGetContextUrBDrawableIcMicroIVmGetBusyInt0x7f0600e4AndroidxCoreContentContextContextCompatGetDrawableImageTwoGetContextUrBDrawableIcSendIVmGetBusyInt0x7f0600e5)
+            imageTwo.setImageDrawable(sendOrMicDrawable)
         }
         if ((bindingFlags.and(98)) != 0L) {
-            titleText.visibility = textViewTitleTextVISIBLEViewVISIBLEViewGONE
+            titleText.visibility = titleVisibility
         }
   }
 
@@ -229,11 +228,11 @@ public class MainFragmentBinding2 private constructor(
       }
       1 -> {
         observable as MutableLiveData<*>?
-        return onChangeRecording(fieldId)
+        return onChangeCanSend(fieldId)
       }
       2 -> {
         observable as MutableLiveData<*>?
-        return onChangeSendEnabled(fieldId)
+        return onChangeListening(fieldId)
       }
       3 -> {
         observable as MutableLiveData<*>?
@@ -257,7 +256,7 @@ public class MainFragmentBinding2 private constructor(
     return false
   }
 
-  public fun onChangeRecording(
+  public fun onChangeCanSend(
     fieldId: Int,
   ): Boolean {
     when (fieldId) {
@@ -271,7 +270,7 @@ public class MainFragmentBinding2 private constructor(
     return false
   }
 
-  public fun onChangeSendEnabled(
+  public fun onChangeListening(
     fieldId: Int,
   ): Boolean {
     when (fieldId) {
@@ -366,7 +365,7 @@ public class MainFragmentBinding2 private constructor(
     @JvmField
     public val sViewsWithIds: SparseIntArray = SparseIntArray()
     init {
-      // Each value is the slot in os that the constructor casts, e.g. the search view at 8.
+      // Each value is the slot in bindings that the constructor casts, e.g. the search view at 8.
       sViewsWithIds.put(R.id.recycler_view, 7)
       sViewsWithIds.put(R.id.searchview, 8)
       sViewsWithIds.put(R.id.layout_ad, 9)

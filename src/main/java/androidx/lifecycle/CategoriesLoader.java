@@ -21,11 +21,11 @@ import kotlin.jvm.internal.Lambda;
  * The catalogue loader the provider hands to its LazyValue (kind 3): reads the categories with
  * their blocks and commands from res/raw/categories.json.
  */
-public final class q0_2 extends Lambda implements Function0 {
+public final class CategoriesLoader extends Lambda implements Function0 {
     public final SpeechViewModelProvider provider;
     public final int kind;
 
-    public q0_2(SpeechViewModelProvider provider, int kind) {
+    public CategoriesLoader(SpeechViewModelProvider provider, int kind) {
         super(0);
         this.provider = provider;
         this.kind = kind;

@@ -3,5 +3,5 @@ package androidx.appcompat.widget;
 /**
  * Marks a listener that holds a fragment; it declares no members.
  */
-public interface q3_2 {
+public interface FragmentHolder {
 }

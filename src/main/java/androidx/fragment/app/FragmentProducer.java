@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
  * 7 give the fragment's arguments, 2 and 8 the activity's view model store, 3 and 9 its default
  * view model factory.
  */
-public final class q1_2 extends Lambda implements Function0 {
+public final class FragmentProducer extends Lambda implements Function0 {
     public final Fragment fragment;
     public final int kind;
 
-    public q1_2(Fragment fragment, int kind) {
+    public FragmentProducer(Fragment fragment, int kind) {
         super(0);
         this.fragment = fragment;
         this.kind = kind;

@@ -7,12 +7,12 @@ import chat.ai.client.control.fragment.MainFragment;
 /**
  * A task run after a layout pass. Kind 4 scrolls the chat list to its last message.
  */
-public final class j_2 implements Runnable {
+public final class PostLayoutTask implements Runnable {
     public final Object view;
     public final Object owner;
     public final int kind;
 
-    public j_2(Object view, Object owner, int kind) {
+    public PostLayoutTask(Object view, Object owner, int kind) {
         this.view = view;
         this.owner = owner;
         this.kind = kind;

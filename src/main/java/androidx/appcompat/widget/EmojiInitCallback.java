@@ -13,10 +13,10 @@ import app.emoji.EmojiTextWatcher;
  * Init callback of EmojiTextWatcher: once EmojiCompat has loaded, the whole text of the view is
  * processed, if the view is still alive.
  */
-public final class b4_2 extends EmojiCompat.InitCallback {
+public final class EmojiInitCallback extends EmojiCompat.InitCallback {
   public final Reference<EditText> viewRef;
 
-  public b4_2(EditText editText) {
+  public EmojiInitCallback(EditText editText) {
     this.viewRef = new WeakReference<>(editText);
   }
 
