@@ -39,7 +39,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     protected abstract void executeBindings();
 
     /** Called when the LiveData registered at localFieldId changes; true asks for a rebind. */
-    protected abstract boolean h(Object observable, int localFieldId, int fieldId);
+    protected abstract boolean onFieldChange(Object observable, int localFieldId, int fieldId);
 
     public void executePendingBindings() {
         pendingRebind = false;
@@ -66,7 +66,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    /** Observes data for the binding's lifetime; each change runs h(data, localFieldId, 0). */
+    /** Observes data for the binding's lifetime; each change runs onFieldChange(data, localFieldId, 0). */
     @SuppressWarnings({"unchecked", "rawtypes"})
     protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> data) {
         if (registered[localFieldId] == data) return false;
@@ -74,7 +74,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         registered[localFieldId] = data;
         if (data == null || lifecycleOwner == null) return true;
         Observer observer = value -> {
-            if (h(data, localFieldId, 0)) requestRebind();
+            if (onFieldChange(data, localFieldId, 0)) requestRebind();
         };
         observers[localFieldId] = observer;
         ((LiveData) data).observe(lifecycleOwner, observer);
@@ -85,7 +85,7 @@ public abstract class ViewDataBinding extends BaseObservable {
      * Collects the layout's views into numSlots slots: a view tagged "binding_N" or
      * "layout/NAME_N" goes to slot N, a view whose id is in viewsWithIds to the mapped slot.
      */
-    protected static Object[] g(View root, int numSlots, SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(View root, int numSlots, SparseIntArray viewsWithIds) {
         Object[] views = new Object[numSlots];
         collect(root, views, viewsWithIds);
         return views;

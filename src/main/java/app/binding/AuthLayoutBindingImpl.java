@@ -40,7 +40,7 @@ public final class AuthLayoutBindingImpl extends AuthLayoutBinding implements Cl
 
   public AuthLayoutBindingImpl(View view) {
     // Eight slots: 0, images and buttons at 1 to 4, and the explanation text and spaces at 5 to 7.
-    this(view, ViewDataBinding.g(view, 8, viewsWithIds));
+    this(view, ViewDataBinding.mapBindings(view, 8, viewsWithIds));
   }
 
   // Takes the views mapped once from the layout.
@@ -140,7 +140,7 @@ public final class AuthLayoutBindingImpl extends AuthLayoutBinding implements Cl
   }
 
   @Override
-  public final boolean h(Object obj, int i, int i2) {
+  public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
     return false;
   }
 }

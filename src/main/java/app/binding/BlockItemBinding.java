@@ -18,7 +18,7 @@ public final class BlockItemBinding extends BlockBinding {
     public long dirtyFlags;
 
     public BlockItemBinding(View root) {
-        this(root, ViewDataBinding.g(root, 3, viewIds));
+        this(root, ViewDataBinding.mapBindings(root, 3, viewIds));
     }
 
     private BlockItemBinding(View root, Object[] bindings) {
@@ -74,7 +74,7 @@ public final class BlockItemBinding extends BlockBinding {
     }
 
     @Override
-    public final boolean h(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
         return false;
     }
 

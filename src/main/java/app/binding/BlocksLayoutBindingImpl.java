@@ -23,7 +23,7 @@ public final class BlocksLayoutBindingImpl extends BlocksLayoutBinding {
 
   public BlocksLayoutBindingImpl(View view) {
     // Three slots: 0, the recycler view at 1 and the ad view group at 2.
-    this(view, ViewDataBinding.g(view, 3, viewsWithIds));
+    this(view, ViewDataBinding.mapBindings(view, 3, viewsWithIds));
   }
 
   // Takes the views mapped once from the layout.
@@ -55,7 +55,7 @@ public final class BlocksLayoutBindingImpl extends BlocksLayoutBinding {
   }
 
   @Override
-  public final boolean h(Object obj, int i, int i2) {
+  public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
     return false;
   }
 }

@@ -21,7 +21,7 @@ public final class CategoriesLayoutBindingImpl extends CategoriesLayoutBinding {
 
   public CategoriesLayoutBindingImpl(View view) {
     // Two slots: 0 and the recycler view at 1.
-    this(view, ViewDataBinding.g(view, 2, viewsWithIds));
+    this(view, ViewDataBinding.mapBindings(view, 2, viewsWithIds));
   }
 
   // Takes the views mapped once from the layout.
@@ -52,7 +52,7 @@ public final class CategoriesLayoutBindingImpl extends CategoriesLayoutBinding {
   }
 
   @Override
-  public final boolean h(Object obj, int i, int i2) {
+  public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
     return false;
   }
 }

@@ -19,7 +19,7 @@ public final class CategoryItemBinding extends CategoryBinding {
     public long dirtyFlags;
 
     public CategoryItemBinding(View root) {
-        this(root, ViewDataBinding.g(root, 5, viewIds));
+        this(root, ViewDataBinding.mapBindings(root, 5, viewIds));
     }
 
     private CategoryItemBinding(View root, Object[] bindings) {
@@ -86,7 +86,7 @@ public final class CategoryItemBinding extends CategoryBinding {
     }
 
     @Override
-    public final boolean h(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
         return false;
     }
 

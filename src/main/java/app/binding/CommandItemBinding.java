@@ -18,7 +18,7 @@ public final class CommandItemBinding extends CommandBinding {
     public long dirtyFlags;
 
     public CommandItemBinding(View root) {
-        this(root, ViewDataBinding.g(root, 3, viewIds));
+        this(root, ViewDataBinding.mapBindings(root, 3, viewIds));
     }
 
     private CommandItemBinding(View root, Object[] bindings) {
@@ -74,7 +74,7 @@ public final class CommandItemBinding extends CommandBinding {
     }
 
     @Override
-    public final boolean h(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
         return false;
     }
 

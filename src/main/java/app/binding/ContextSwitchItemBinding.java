@@ -18,7 +18,7 @@ public final class ContextSwitchItemBinding extends ContextSwitchBinding {
     public long dirtyFlags;
 
     public ContextSwitchItemBinding(View root) {
-        this(root, ViewDataBinding.g(root, 2, viewIds));
+        this(root, ViewDataBinding.mapBindings(root, 2, viewIds));
     }
 
     private ContextSwitchItemBinding(View root, Object[] bindings) {
@@ -50,7 +50,7 @@ public final class ContextSwitchItemBinding extends ContextSwitchBinding {
     }
 
     @Override
-    public final boolean h(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
         return false;
     }
 

@@ -70,7 +70,7 @@ public class MainFragmentBindingImpl private constructor(
     requestRebind()
   }
 
-  public constructor(view: View) : this(view, ViewDataBinding.g(view, 10, sViewsWithIds))
+  public constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 10, sViewsWithIds))
 
   public override fun hasPendingBindings(): Boolean {
     synchronized(this) {
@@ -210,7 +210,7 @@ public class MainFragmentBindingImpl private constructor(
    * localFieldId is the registration index used in executeBindings (0 micEnabled, 1 canSend, 2
    * listening, 3 busy). Only fieldId 0 marks anything dirty; every other value returns false.
    */
-  public override fun h(
+  public override fun onFieldChange(
     observable: Any?,
     localFieldId: Int,
     fieldId: Int,

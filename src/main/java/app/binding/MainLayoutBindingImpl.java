@@ -15,7 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 public final class MainLayoutBindingImpl extends MainLayoutBinding {
   /**
-   * Maps view ids to slot indexes in the array from ViewDataBinding.g.
+   * Maps view ids to slot indexes in the array from ViewDataBinding.mapBindings.
    */
   public static final SparseIntArray viewsWithIds;
   public long dirtyFlags = -1;
@@ -32,7 +32,7 @@ public final class MainLayoutBindingImpl extends MainLayoutBinding {
 
   public MainLayoutBindingImpl(View view) {
     // Six slots: slot 0 plus the five ids mapped above.
-    this(view, ViewDataBinding.g(view, 6, viewsWithIds));
+    this(view, ViewDataBinding.mapBindings(view, 6, viewsWithIds));
   }
 
   // Takes the views mapped once from the layout.
@@ -65,7 +65,7 @@ public final class MainLayoutBindingImpl extends MainLayoutBinding {
   }
 
   @Override
-  public final boolean h(Object obj, int i, int i2) {
+  public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
     // No observed fields, so no change is ever reported.
     return false;
   }

@@ -43,7 +43,7 @@ public final class ProfileFragmentBinding extends ProfileLayoutBinding implement
     public long dirtyFlags;
 
     public ProfileFragmentBinding(View root) {
-        this(root, ViewDataBinding.g(root, 12, viewIds));
+        this(root, ViewDataBinding.mapBindings(root, 12, viewIds));
     }
 
     private ProfileFragmentBinding(View root, Object[] bindings) {
@@ -165,7 +165,7 @@ public final class ProfileFragmentBinding extends ProfileLayoutBinding implement
     }
 
     @Override
-    public final boolean h(Object object, int localFieldId, int fieldId) {
+    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
         return false;
     }
 

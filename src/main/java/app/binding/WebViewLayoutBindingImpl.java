@@ -12,7 +12,7 @@ public final class WebViewLayoutBindingImpl extends WebViewLayoutBinding {
 
   public WebViewLayoutBindingImpl(View view) {
     // No id map and one slot, so the WebView itself is slot 0.
-    super(view, (WebView) ViewDataBinding.g(view, 1, null)[0]);
+    super(view, (WebView) ViewDataBinding.mapBindings(view, 1, null)[0]);
     this.webView.setTag(null);
     view.setTag(R.id.dataBinding, this);
     synchronized (this) {
@@ -37,7 +37,7 @@ public final class WebViewLayoutBindingImpl extends WebViewLayoutBinding {
   }
 
   @Override
-  public final boolean h(Object obj, int i, int i2) {
+  public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
     return false;
   }
 }
