@@ -9,7 +9,7 @@ import app.chat.control.FragmentCommandsToCategoryAction;
 import chat.ai.client.model.Category;
 import chat.ai.client.model.Command;
 
-import com.bumptech.glide.d_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +31,7 @@ public final class FragmentCallback extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object item) {
-        NavController navController = d_2.r(fragment);
+        NavController navController = NavHostFragment.findNavController(fragment);
         switch (kind) {
             case 2:
                 navController.navigate(new FragmentCategoryToMainAction((Command) item));

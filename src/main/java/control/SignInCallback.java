@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 import chat.ai.client.R;
 import chat.ai.client.control.fragment.AuthFragment;
 
-import com.bumptech.glide.d_2;
+import androidx.navigation.fragment.NavHostFragment;
 import com.firebase.ui.auth.FirebaseAuthUIAuthenticationResult;
 
 /**
@@ -24,7 +24,7 @@ public final class SignInCallback implements ActivityResultCallback<FirebaseAuth
     @Override
     public final void onActivityResult(FirebaseAuthUIAuthenticationResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
-            d_2.r(this.fragment).navigate(R.id.action_auth_to_profile, new Bundle(), null);
+            NavHostFragment.findNavController(this.fragment).navigate(R.id.action_auth_to_profile, new Bundle(), null);
         }
     }
 }

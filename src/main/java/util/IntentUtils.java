@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,7 +19,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import chat.ai.client.model.Message;
-import f.AlertDialogBuilder;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,11 +57,7 @@ public final class IntentUtils {
 
     /** Shows message in an alert with one button. */
     public static void showAlert(Context context, String message, String button, DialogInterface.OnClickListener listener) {
-        AlertDialogBuilder dialog = new AlertDialogBuilder(context);
-        dialog.params.message = message;
-        dialog.params.positiveText = button;
-        dialog.params.positiveListener = listener;
-        dialog.create().show();
+        new AlertDialog.Builder(context).setMessage(message).setPositiveButton(button, listener).create().show();
     }
 
     /** A send intent carrying the conversation's texts, one message a paragraph. */

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import chat.ai.client.R;
 import chat.ai.client.model.Block;
 
-import z4.BindingUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class BlockItemBinding extends BlockBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -55,13 +55,13 @@ public final class BlockItemBinding extends BlockBinding {
 
         Block block = this.block;
         String tip = null;
-        // A null block still reaches bindText with a null tip rather than skipping the call.
+        // A null block still reaches setText with a null tip rather than skipping the call.
         if ((flags & 3L) != 0L && block != null) {
             tip = block.getTip();
         }
 
         if ((flags & 3L) != 0L) {
-            BindingUtils.bindText(this.tipText, tip);
+            TextViewBindingAdapter.setText(this.tipText, tip);
         }
 
     }

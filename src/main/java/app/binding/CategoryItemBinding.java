@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import chat.ai.client.R;
 import chat.ai.client.model.Category;
 
-import z4.BindingUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class CategoryItemBinding extends CategoryBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -73,7 +73,7 @@ public final class CategoryItemBinding extends CategoryBinding {
 
         if ((flags & 3L) != 0L) {
             this.iconImage.setImageDrawable(icon);
-            BindingUtils.bindText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
         }
 
     }

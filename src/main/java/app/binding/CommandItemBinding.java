@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import chat.ai.client.R;
 import chat.ai.client.model.Command;
 
-import z4.BindingUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class CommandItemBinding extends CommandBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -55,13 +55,13 @@ public final class CommandItemBinding extends CommandBinding {
 
         Command command = this.command;
         String text = null;
-        // A null command still reaches bindText with null text rather than skipping the call.
+        // A null command still reaches setText with null text rather than skipping the call.
         if ((flags & 3L) != 0L && command != null) {
             text = command.getText();
         }
 
         if ((flags & 3L) != 0L) {
-            BindingUtils.bindText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
 
     }

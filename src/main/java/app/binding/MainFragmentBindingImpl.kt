@@ -21,7 +21,6 @@ import callback.ClickCallbackHandler
 import callback.ClickListener
 import chat.ai.client.R
 import chat.ai.client.control.fragment.MainFragment
-import com.bumptech.glide.d_2
 
 /**
  * Binds the main fragment layout to the view model's LiveData. bindings holds the 10 views in slots
@@ -165,9 +164,9 @@ public class MainFragmentBindingImpl private constructor(
                     enabled = true
                 }
                 stopOrMicDrawable = if(liveValue) {
-                d_2.t(imageThree.context, R.drawable.ic_stop)
+                ContextCompat.getDrawable(imageThree.context, R.drawable.ic_stop)
                 } else {
-                d_2.t(imageThree.context, R.drawable.ic_micro_big)
+                ContextCompat.getDrawable(imageThree.context, R.drawable.ic_micro_big)
                 }
             }
             if ((bindingFlags.and(104)) != 0L) {
@@ -179,7 +178,7 @@ public class MainFragmentBindingImpl private constructor(
                 } else {
                     bindingFlags = bindingFlags.or(128)
                 }
-                sendOrMicDrawable = if(liveValue) d_2.t(imageTwo.context, R.drawable.ic_send) else d_2.t(imageTwo.context, R.drawable.ic_micro)
+                sendOrMicDrawable = if(liveValue) ContextCompat.getDrawable(imageTwo.context, R.drawable.ic_send) else ContextCompat.getDrawable(imageTwo.context, R.drawable.ic_micro)
             }
         }
         

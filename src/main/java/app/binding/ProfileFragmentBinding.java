@@ -19,7 +19,7 @@ import app.chat.control.DismissDialogListener;
 import app.chat.control.PaymentUrlSuspendLambda;
 import app.chat.control.SignOutDialogListener;
 
-import f.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import util.IntentUtils;
 
@@ -28,7 +28,8 @@ import callback.ClickListener;
 
 import app.coroutine.CoroutineLaunchers;
 
-import z4.BindingUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Binds the profile layout and routes its four click listeners through onClick by id. Dirty bits:
@@ -144,15 +145,15 @@ public final class ProfileFragmentBinding extends ProfileLayoutBinding implement
 
         if ((dirtyFlags & 20L) != 0L) {
             this.progressBar.setVisibility(alpha);
-            BindingUtils.bindText(this.nameText, tokensText);
+            TextViewBindingAdapter.setText(this.nameText, tokensText);
         }
 
         if ((dirtyFlags & 18L) != 0L) {
-            BindingUtils.bindText(this.emailText, emailLabel);
+            TextViewBindingAdapter.setText(this.emailText, emailLabel);
         }
 
         if ((dirtyFlags & 24L) != 0L) {
-            BindingUtils.bindText(this.statusText, status);
+            TextViewBindingAdapter.setText(this.statusText, status);
         }
 
     }
@@ -178,7 +179,7 @@ public final class ProfileFragmentBinding extends ProfileLayoutBinding implement
                 //save button click
                 ProfileFragment profileFragment = this.fragment;
                 if (profileFragment != null) {
-                    CoroutineLaunchers.launch(BindingUtils.getLifecycleScope(profileFragment), null, new PaymentUrlSuspendLambda(profileFragment, null), 3);
+                    CoroutineLaunchers.launch(LifecycleOwnerKt.getLifecycleScope(profileFragment), null, new PaymentUrlSuspendLambda(profileFragment, null), 3);
                 }
                 break;
             case 2:
@@ -190,18 +191,14 @@ public final class ProfileFragmentBinding extends ProfileLayoutBinding implement
                         String title = signOutFragment.getString(R.string.alert_sign_out);
                         String negativeButton = signOutFragment.getString(R.string.basic_no);
                         String positiveButton = signOutFragment.getString(R.string.basic_yes);
-                        AlertDialogBuilder dialog = new AlertDialogBuilder(dialogContext);
-                        dialog.params.title = title;
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(dialogContext);
+                        dialog.setTitle(title);
                         // The dialog cannot be cancelled by touching outside it, so it closes only
                         // through one of its two buttons.
-                        dialog.params.cancelable = false;
+                        dialog.setCancelable(false);
 
-                        dialog.params.negativeText = negativeButton;
-                        dialog.params.negativeListener = new DismissDialogListener(5);
-
-                        dialog.params.positiveText = positiveButton;
-                        dialog.params.positiveListener = new SignOutDialogListener(signOutFragment);
-                        dialog.create();
+                        dialog.setNegativeButton(negativeButton, new DismissDialogListener(5));
+                        dialog.setPositiveButton(positiveButton, new SignOutDialogListener(signOutFragment));
                         dialog.create().show();
 
                     }

@@ -10,6 +10,8 @@ import chat.ai.client.control.fragment.MainFragment;
 
 import util.IntentUtils;
 import androidx.core.view.MenuProvider;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.NavigationUI;
 
 /**
  * A provider for handling actions in a fragment's menu.
@@ -61,7 +63,7 @@ public final class MainMenuProvider implements MenuProvider {
                 return true;
             }
             // All other items are forwarded with this fragment.
-            return com.bumptech.glide.d_2.D(menuItem, com.bumptech.glide.d_2.r(localMain));
+            return NavigationUI.onNavDestinationSelected(menuItem, NavHostFragment.findNavController(localMain));
         }
         return false;
     }

@@ -11,7 +11,7 @@ import app.order.ResultUnit
 import util.IntentUtils
 import chat.ai.client.R
 import chat.ai.client.control.fragment.ProfileFragment
-import com.bumptech.glide.d_2
+import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -40,7 +40,7 @@ suspend fun loadPaymentUrl(fragment: ProfileFragment) {
         val payUrl: String = FirebaseRemoteConfig.getInstance().getString("PAY_URL") + "#" + orderResult.orderId
         val bundle = Bundle()
         bundle.putString("url", payUrl)
-        d_2.r(fragment).navigate(R.id.action_profile_to_payment, bundle, null)
+        NavHostFragment.findNavController(fragment).navigate(R.id.action_profile_to_payment, bundle, null)
     } else if (orderResult is ResultUnit) {
         val context = fragment.context
         // Alerts are skipped when the fragment has no context.

@@ -5,7 +5,7 @@ import androidx.navigation.NavOptions;
 import chat.ai.client.R;
 import chat.ai.client.control.fragment.ProfileFragment;
 
-import com.bumptech.glide.d_2;
+import androidx.navigation.fragment.NavHostFragment;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -22,6 +22,6 @@ public final class SignOutCompleteListener implements OnCompleteListener<Void> {
 
     @Override
     public final void onComplete(Task<Void> task) {
-        d_2.r(this.fragment).navigate(R.id.fragment_auth, null, new NavOptions.Builder().setPopUpTo(R.id.fragment_profile, true).build());
+        NavHostFragment.findNavController(this.fragment).navigate(R.id.fragment_auth, null, new NavOptions.Builder().setPopUpTo(R.id.fragment_profile, true).build());
     }
 }

@@ -16,7 +16,7 @@ import chat.ai.client.R;
 
 import app.binding.AuthLayoutBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.navigation.fragment.NavHostFragment;
 import com.firebase.ui.auth.AuthUI;
 import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract;
 import com.google.firebase.auth.FirebaseAuth;
@@ -83,7 +83,7 @@ public final class AuthFragment extends Fragment {
         }
         Log.d("_firebase_auth", "user check: uid = " + (user == null ? null : user.getUid()) + ", email = " + (user == null ? null : user.getEmail()));
         // Follows the auth-to-profile action with an empty argument bundle.
-        d_2.r(this).navigate(R.id.action_auth_to_profile, new Bundle(), null);
+        NavHostFragment.findNavController(this).navigate(R.id.action_auth_to_profile, new Bundle(), null);
     }
 
 

@@ -9,20 +9,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentProducer;
-import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import chat.ai.client.R;
 import chat.ai.client.control.activity.MainActivity;
 
-import com.bumptech.glide.d_2;
 import com.bumptech.glide.ResourceUtils;
-import com.bumptech.glide.e_2;
 
 import callback.FragmentCallback;
 
@@ -30,6 +29,7 @@ import decoration.DividerDecoration;
 
 import java.util.List;
 
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -55,7 +55,7 @@ public final class CommandsFragment extends Fragment {
         CategoriesLayoutBinding layoutBinding = (CategoriesLayoutBinding) binding;
 
         // The view model is not created here but on the first getValue() further down.
-        ViewModelLazy viewModel$delegate = e_2.j(this,
+        Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(SpeechViewModelProvider.class), new FragmentProducer(this, 2), new CreationExtrasSupplier(this, 0), new FragmentProducer(this, 3));
 
         layoutBinding.setLifecycleOwner(this);
@@ -76,7 +76,7 @@ public final class CommandsFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.categoriesRecyclerView");
         Context recyclerContext = recyclerView.getContext();
         DividerDecoration divider = new DividerDecoration(recyclerContext);
-        Drawable drawable = d_2.t(
+        Drawable drawable = ContextCompat.getDrawable(
                 recyclerView.getContext(), R.drawable.bg_divider_list);
 
         // When the drawable lookup returns null, the divider keeps whatever drawable its

@@ -21,7 +21,7 @@ import app.chat.control.UserIdSuspendLambda;
 
 import app.binding.ProfileLayoutBinding;
 
-import z4.BindingUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.coroutine.CoroutineLaunchers;
 
@@ -92,7 +92,7 @@ public final class ProfileFragment extends Fragment {
         super.onResume();
         // A new coroutine starts on every resume, so coming back to this screen reruns
         // UserIdSuspendLambda; it is tied to this fragment's lifecycle scope.
-        CoroutineLaunchers.launch(BindingUtils.getLifecycleScope(this), null,
+        CoroutineLaunchers.launch(LifecycleOwnerKt.getLifecycleScope(this), null,
                 new UserIdSuspendLambda(this, null),
                 3);
     }

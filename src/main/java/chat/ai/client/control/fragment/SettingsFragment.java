@@ -9,12 +9,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentProducer;
-import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import chat.ai.client.R;
 
-import com.bumptech.glide.e_2;
-
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -47,7 +46,7 @@ public final class SettingsFragment extends Fragment {
         ContextSwitchBinding layoutBinding = (ContextSwitchBinding) binding;
 
         // The view model is created on the first getValue() below, not here.
-        ViewModelLazy voiceViewModel$delegate = e_2.j(this,
+        Lazy voiceViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
                    Reflection.getOrCreateKotlinClass(VoiceViewModel.class), new FragmentProducer(this, 8), new CreationExtrasSupplier(this, 2), new FragmentProducer(this, 9));
 
         // Set the context switch's initial state
