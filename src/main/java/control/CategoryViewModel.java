@@ -6,7 +6,7 @@ import androidx.navigation.NavArgs;
 
 import chat.ai.client.model.Category;
 
-import util.IntentUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The navigation arguments of the category screen: the category put under "category" by
@@ -24,7 +24,7 @@ public final class CategoryViewModel implements NavArgs {
     }
 
     public static final CategoryViewModel fromBundle(Bundle bundle) {
-        IntentUtils.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(CategoryViewModel.class.getClassLoader());
         return new CategoryViewModel((Category) bundle.getSerializable("category"));
     }

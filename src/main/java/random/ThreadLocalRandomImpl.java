@@ -2,7 +2,7 @@ package random;
 
 import java.util.Random;
 
-import util.IntentUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadLocalRandomImpl extends RandomImpl {
     public final ThreadLocalRandomStorage implStorage = new ThreadLocalRandomStorage();
@@ -11,7 +11,7 @@ public final class ThreadLocalRandomImpl extends RandomImpl {
     public final Random getDefaultRandom() {
         Object o = implStorage.get();
         // A null stored value fails this check instead of being returned.
-        IntentUtils.checkNotNullExpressionValue(o, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(o, "implStorage.get()");
         return (Random) o;
     }
 }

@@ -20,32 +20,13 @@ import java.util.List;
 
 import chat.ai.client.model.Message;
 import kotlin.Pair;
-import kotlin.ResultKt;
-import kotlin.jvm.internal.Intrinsics;
 import runtime.ValuePair;
 
 /**
- * The app's shared helpers: Kotlin-style null checks and equality, and the intent, dialog and
- * HTTP helpers its screens call.
+ * The app's shared helpers: the intent, dialog and HTTP helpers its screens call.
  */
 public final class IntentUtils {
     private IntentUtils() {
-    }
-
-    public static void checkNotNullParameter(Object value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
-    }
-
-    public static void checkNotNullExpressionValue(Object value, String expression) {
-        Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
-    public static boolean areEqual(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static void throwUninitializedPropertyAccessException(String name) {
-        Intrinsics.throwUninitializedPropertyAccessException(name);
     }
 
     /** Opens url in the app that views it. */
@@ -115,13 +96,5 @@ public final class IntentUtils {
         }
         connection.disconnect();
         return new ValuePair<>(status, body.toString("UTF-8"));
-    }
-
-    public static Object createFailure(Throwable throwable) {
-        return ResultKt.createFailure(throwable);
-    }
-
-    public static void throwOnFailure(Object result) {
-        ResultKt.throwOnFailure(result);
     }
 }

@@ -16,6 +16,7 @@ import chat.ai.client.control.fragment.AuthFragment;
 
 import callback.ClickCallbackHandler;
 import callback.ClickListener;
+import kotlin.jvm.internal.Intrinsics;
 import util.IntentUtils;
 
 /**
@@ -85,7 +86,7 @@ public final class AuthLayoutBindingImpl extends AuthLayoutBinding implements Cl
             final Context context = authFragment2.getContext();
             if (context != null) {
               final String string = authFragment2.getString(R.string.url_tg);
-              IntentUtils.checkNotNullExpressionValue(string, "getString(R.string.url_tg)");
+              Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.url_tg)");
               IntentUtils.openUrl(context, string);
             }
           }
@@ -95,7 +96,7 @@ public final class AuthLayoutBindingImpl extends AuthLayoutBinding implements Cl
             final Context context2 = authFragment3.getContext();
             if (context2 != null) {
               final String string2 = authFragment3.getString(R.string.url_web);
-              IntentUtils.checkNotNullExpressionValue(string2, "getString(R.string.url_web)");
+              Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.url_web)");
               IntentUtils.openUrl(context2, string2);
             }
           }

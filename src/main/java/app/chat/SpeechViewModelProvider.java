@@ -11,7 +11,7 @@ import java.util.List;
 
 import core.LazyValue;
 
-import util.IntentUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpeechViewModelProvider extends AndroidViewModel {
     public final Application application;
@@ -19,7 +19,7 @@ public final class SpeechViewModelProvider extends AndroidViewModel {
 
     public SpeechViewModelProvider(Application application) {
         super(application);
-        IntentUtils.checkNotNullParameter(application, "app");
+        Intrinsics.checkNotNullParameter(application, "app");
         this.application = application;
         // CategoriesLoader receives this provider and 3; the LazyValue holds it instead of a value built in
         // the constructor.

@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 
-import util.IntentUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feeds recognizer callbacks into the owner's observable flags and message list; it keeps no state
@@ -34,7 +34,7 @@ public final class VoiceRecognitionListener implements RecognitionListener {
 
     @Override // android.speech.RecognitionListener
     public final void onBufferReceived(byte[] byteArray) {
-        IntentUtils.checkNotNullParameter(byteArray, "byteArray");
+        Intrinsics.checkNotNullParameter(byteArray, "byteArray");
     }
 
     @Override // android.speech.RecognitionListener
@@ -54,13 +54,13 @@ public final class VoiceRecognitionListener implements RecognitionListener {
 
     @Override // android.speech.RecognitionListener
     public final void onEvent(int eventType, Bundle params) {
-        IntentUtils.checkNotNullParameter(params, "bundle");
+        Intrinsics.checkNotNullParameter(params, "bundle");
     }
 
     @Override // android.speech.RecognitionListener
     public final void onPartialResults(Bundle bundle) {
         String first;
-        IntentUtils.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         ArrayList<String> stringArrayList = bundle.getStringArrayList("results_recognition");
         boolean nonEmpty = true;
         // Only the first hypothesis is used, trimmed; a null or empty list or a null first entry
@@ -88,18 +88,18 @@ public final class VoiceRecognitionListener implements RecognitionListener {
 
     @Override // android.speech.RecognitionListener
     public final void onReadyForSpeech(Bundle bundle) {
-        IntentUtils.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         this.owner.listening.setValue(Boolean.TRUE);
     }
 
     @Override // android.speech.RecognitionListener
     public final void onResults(Bundle bundle) {
         String first;
-        IntentUtils.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         VoiceViewModel voiceViewModel = this.owner;
         SpeechRecognizer speechRecognizer = voiceViewModel.recognizer;
         if (speechRecognizer == null) {
-            IntentUtils.throwUninitializedPropertyAccessException("stt");
+            Intrinsics.throwUninitializedPropertyAccessException("stt");
             throw null;
         }
         // The recognizer is destroyed and a new one is built before the text is handled;

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import util.IntentUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the chat message list and the UI flags for voice input, and owns the current
@@ -62,28 +62,28 @@ public final class VoiceViewModel extends AndroidViewModel {
 
     public VoiceViewModel(Application app) {
         super(app);
-        IntentUtils.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         this.app = app;
         String string2 = app.getString(R.string.start_message1);
-        IntentUtils.checkNotNullExpressionValue(string2, "app.getString(R.string.start_message1)");
+        Intrinsics.checkNotNullExpressionValue(string2, "app.getString(R.string.start_message1)");
         // The list starts with a single type-0 start message.
         List<Message> initialMessages = Arrays.asList(new Message[]{new Message(string2, 0)});
         this.messages = new ArrayList<>(initialMessages);
         String string3 = app.getString(R.string.action_increase_size);
-        IntentUtils.checkNotNullExpressionValue(string3, "app.getString(R.string.action_increase_size)");
+        Intrinsics.checkNotNullExpressionValue(string3, "app.getString(R.string.action_increase_size)");
         // The type-4 notices are built once from resources and are not added to the list here.
         this.increaseSizeMessage = new Message(string3, 4);
         String string4 = app.getString(R.string.text_sign_in);
-        IntentUtils.checkNotNullExpressionValue(string4, "app.getString(R.string.text_sign_in)");
+        Intrinsics.checkNotNullExpressionValue(string4, "app.getString(R.string.text_sign_in)");
         this.signInMessage = new Message(string4, 4);
         String string5 = app.getString(R.string.text_no_tokens);
-        IntentUtils.checkNotNullExpressionValue(string5, "app.getString(R.string.text_no_tokens)");
+        Intrinsics.checkNotNullExpressionValue(string5, "app.getString(R.string.text_no_tokens)");
         this.noTokensMessage = new Message(string5, 4);
         this.messagesChanged = new MutableLiveData<>(Boolean.FALSE);
         this.showHint = new MutableLiveData<>(Boolean.FALSE);
         this.noSpeechDetected = new MutableLiveData<>(Boolean.FALSE);
         Context applicationContext = app.getApplicationContext();
-        IntentUtils.checkNotNullExpressionValue(applicationContext, "app.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "app.applicationContext");
         SharedPreferences sharedPreferences = applicationContext.getSharedPreferences(applicationContext.getString(R.string.shared_prefs_file_key), 0);
         String string6 = applicationContext.getString(R.string.shared_prefs_key_is_context_on);
         // The context setting is read from preferences only once, at construction.
@@ -98,7 +98,7 @@ public final class VoiceViewModel extends AndroidViewModel {
     public final void initRecognizer() {
         Locale locale;
         SpeechRecognizer createSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this.app.getApplicationContext());
-        IntentUtils.checkNotNullExpressionValue(createSpeechRecognizer, "createSpeechRecognizer(app.applicationContext)");
+        Intrinsics.checkNotNullExpressionValue(createSpeechRecognizer, "createSpeechRecognizer(app.applicationContext)");
         this.recognizer = createSpeechRecognizer;
         Intent intent = new Intent();
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
@@ -121,7 +121,7 @@ public final class VoiceViewModel extends AndroidViewModel {
         this.recognizerIntent = intent;
         SpeechRecognizer speechRecognizer = this.recognizer;
         if (speechRecognizer == null) {
-            IntentUtils.throwUninitializedPropertyAccessException("stt");
+            Intrinsics.throwUninitializedPropertyAccessException("stt");
             throw null;
         }
         speechRecognizer.setRecognitionListener(new VoiceRecognitionListener(this));
@@ -137,7 +137,7 @@ public final class VoiceViewModel extends AndroidViewModel {
         Message _message = new Message(text, 1);
         this.messages.add(_message);
         String string = this.app.getApplicationContext().getString(R.string.waiting);
-        IntentUtils.checkNotNullExpressionValue(string, "app.applicationContext.getString(R.string.waiting)");
+        Intrinsics.checkNotNullExpressionValue(string, "app.applicationContext.getString(R.string.waiting)");
         Message _waitingResponseMessage = new Message(string, 2);
         this.messages.add(_waitingResponseMessage);
         this.messagesChanged.setValue(Boolean.TRUE);

@@ -8,7 +8,7 @@ import chat.ai.client.control.activity.MainActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import util.IntentUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.MainLayoutBinding;
 
@@ -27,9 +27,9 @@ public final class DestinationVisibilityListener implements NavController.OnDest
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
         int i = MainActivity.NO_FLAGS;
         int id;
-        IntentUtils.checkNotNullParameter(activity, "this$0");
-        IntentUtils.checkNotNullParameter(controller, "<anonymous parameter 0>");
-        IntentUtils.checkNotNullParameter(destination, "destination");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         id = destination.getId();
         // Commands screen: the status image is hidden (8 is View.GONE) while the bottom navigation
         // stays visible (0 is View.VISIBLE).
@@ -39,13 +39,13 @@ public final class DestinationVisibilityListener implements NavController.OnDest
             // The binding is read again before each use. If it is not set yet the helper throws,
             // and should it return, throw null still aborts with a NullPointerException.
             if (binding == null) {
-                IntentUtils.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.imgStatus.setVisibility(8);
             binding = activity.binding;
             if (binding == null) {
-                IntentUtils.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.bottomNavigation.setVisibility(0);
@@ -57,13 +57,13 @@ public final class DestinationVisibilityListener implements NavController.OnDest
             MainLayoutBinding binding;
             binding = activity.binding;
             if (binding == null) {
-                IntentUtils.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.imgStatus.setVisibility(0);
             binding = activity.binding;
             if (binding == null) {
-                IntentUtils.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.bottomNavigation.setVisibility(0);
@@ -73,13 +73,13 @@ public final class DestinationVisibilityListener implements NavController.OnDest
         MainLayoutBinding binding;
         binding = activity.binding;
         if (binding == null) {
-            IntentUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.imgStatus.setVisibility(8);
         binding = activity.binding;
         if (binding == null) {
-            IntentUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.bottomNavigation.setVisibility(8);

@@ -1,6 +1,6 @@
 package app.lambda;
 
-import util.IntentUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All instances compare equal and share FalseSupplier.INSTANCE's hash code, so equals and hashCode
@@ -13,7 +13,7 @@ public final class EqualsHolder {
         if(obj instanceof EqualsHolder) {
             EqualsHolder equalsHolder = (EqualsHolder) obj;
             result = (equalsHolder instanceof EqualsHolder) ?
-                    IntentUtils.areEqual(FalseSupplier.INSTANCE, FalseSupplier.INSTANCE) : false;
+                    Intrinsics.areEqual(FalseSupplier.INSTANCE, FalseSupplier.INSTANCE) : false;
         }
 
         return result;

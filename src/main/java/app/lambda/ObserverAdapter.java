@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import chat.ai.client.control.activity.MainActivity;
 import chat.ai.client.control.fragment.MainFragment;
 
-import util.IntentUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -32,23 +32,23 @@ public final class ObserverAdapter implements Observer {
             default:
             case 4:
                 i = MainFragment.DEFAULT_FLAG;
-                IntentUtils.checkNotNullParameter(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 break;
             case 3:
                 i = MainFragment.DEFAULT_FLAG;
-                IntentUtils.checkNotNullParameter(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 break;
             case 2:
                 i = MainFragment.DEFAULT_FLAG;
-                IntentUtils.checkNotNullParameter(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 break;
             case 1:
                 i = MainFragment.DEFAULT_FLAG;
-                IntentUtils.checkNotNullParameter(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 break;
             case 0:
                 i = MainActivity.NO_FLAGS;
-                IntentUtils.checkNotNullParameter(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 break;
         }
         // The observed value is passed on unchanged and may be null.

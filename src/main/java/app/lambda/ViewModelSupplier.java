@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import util.IntentUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the owner's default view-model factory for kind 0, or its view-model store for any
@@ -31,12 +31,12 @@ public final class ViewModelSupplier extends Lambda implements Function0 {
         switch (kind) {
             case 0:
                 viewModelStore = owner.getDefaultViewModelProviderFactory();
-                IntentUtils.checkNotNullExpressionValue(viewModelStore, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "defaultViewModelProviderFactory");
                 break;
             default:
             case 1:
                 viewModelStore = owner.getViewModelStore();
-                IntentUtils.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
                 break;
         }
 

@@ -15,6 +15,8 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 import util.IntentUtils;
 
 import kotlin.jvm.functions.Function2;
@@ -40,7 +42,7 @@ public final class FetchOrderCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         // ResultUnit is the fallback for non-200 replies and for failures.
         Object outcome = ResultUnit.instance;
-        IntentUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String appInstanceId = this.appInstanceId;
         Object response;
         try {
@@ -51,7 +53,7 @@ public final class FetchOrderCoroutine extends SuspendLambda implements Function
                 return EmptyOrder.instance;
             }
             String url = FirebaseRemoteConfig.getInstance().getString("SERVER_URL_ORDER");
-            IntentUtils.checkNotNullExpressionValue(url, "getInstance().getString(\u2026FIG_KEY_SERVER_URL_ORDER)");
+            Intrinsics.checkNotNullExpressionValue(url, "getInstance().getString(\u2026FIG_KEY_SERVER_URL_ORDER)");
             HttpURLConnection connection = IntentUtils.openConnection(10000, 10000, url);
             // platform is always sent as "android".
             IntentUtils.writeParams(connection, IntentUtils.toParams(new Pair[]{new Pair("app_instance_id", appInstanceId), new Pair("idnt", identifier), new Pair("platform", "android")}));
@@ -67,7 +69,7 @@ public final class FetchOrderCoroutine extends SuspendLambda implements Function
         }
         catch (Throwable throwable) {
             // Any throwable in the block becomes a failure value instead of propagating.
-            response = IntentUtils.createFailure(throwable);
+            response = ResultKt.createFailure(throwable);
         }
         // Failures are logged and reduced to ResultUnit, so callers cannot tell them apart from
         // non-200 replies.

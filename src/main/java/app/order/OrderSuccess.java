@@ -1,6 +1,6 @@
 package app.order;
 
-import util.IntentUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend on orderId alone. It is checked non-null, so hashCode calls it
@@ -18,7 +18,7 @@ extends OrderResult {
 
     public OrderSuccess(String orderId) {
         super();
-        IntentUtils.checkNotNullParameter(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         this.orderId = orderId;
     }
 
@@ -31,7 +31,7 @@ extends OrderResult {
             return false;
         }
         OrderSuccess orderSuccess = (OrderSuccess) other;
-        if (!IntentUtils.areEqual(this.orderId, orderSuccess.orderId)) {
+        if (!Intrinsics.areEqual(this.orderId, orderSuccess.orderId)) {
             return false;
         }
         return true;

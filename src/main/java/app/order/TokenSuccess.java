@@ -1,6 +1,6 @@
 package app.order;
 
-import util.IntentUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash use both response and tokens. response must be non-null.
@@ -11,7 +11,7 @@ public final class TokenSuccess extends FetchResult {
 
     public TokenSuccess(String response, int tokens) {
         super();
-        IntentUtils.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.response = response;
         this.tokens = tokens;
     }
@@ -25,7 +25,7 @@ public final class TokenSuccess extends FetchResult {
             return false;
         }
         TokenSuccess tokenSuccess = (TokenSuccess) other;
-        if (!IntentUtils.areEqual(this.response, tokenSuccess.response)) {
+        if (!Intrinsics.areEqual(this.response, tokenSuccess.response)) {
             return false;
         }
         if (this.tokens != tokenSuccess.tokens) {

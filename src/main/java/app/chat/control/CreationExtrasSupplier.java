@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import util.IntentUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type picks the owner kind. Types 0-2 expect a Fragment, and any other value expects a
@@ -40,7 +40,7 @@ public final class CreationExtrasSupplier extends Lambda implements Function0 {
             }
             default: {
                 CreationExtras defaultViewModelCreationExtras = ((ComponentActivity) owner).getDefaultViewModelCreationExtras();
-                IntentUtils.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
                 return defaultViewModelCreationExtras;
             }
         }
@@ -50,7 +50,7 @@ public final class CreationExtrasSupplier extends Lambda implements Function0 {
         // Uses the host activity's extras. requireActivity throws while the fragment is not
         // attached.
         CreationExtras defaultViewModelCreationExtras = ((Fragment) owner).requireActivity().getDefaultViewModelCreationExtras();
-        IntentUtils.checkNotNullExpressionValue(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
         return defaultViewModelCreationExtras;
     }
 

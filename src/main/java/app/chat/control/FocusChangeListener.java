@@ -12,7 +12,7 @@ import chat.ai.client.control.fragment.MainFragment;
 
 import inputfield.DropdownController;
 import inputfield.IconController;
-import util.IntentUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0 expects a MainFragment target, 1 an IconController, and any other value a
@@ -35,7 +35,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
             case 0: {
                 Object mainFragment = target;
                 int defaultFlag = MainFragment.DEFAULT_FLAG;
-                IntentUtils.checkNotNullParameter(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 MainFragmentBinding binding = ((MainFragment) mainFragment).binding;
                 if (binding != null) {
                     FragmentActivity activity = ((MainFragment) mainFragment).getActivity();
@@ -55,7 +55,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                             if (activityBinding != null) {
                                 activityBinding.bottomNavigation.setVisibility(8);
                             } else {
-                                IntentUtils.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -71,7 +71,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                             if (activityBinding != null) {
                                 activityBinding.bottomNavigation.setVisibility(0);
                             } else {
-                                IntentUtils.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -81,7 +81,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 } else {
                     // An unset fragment binding also throws, so this listener must not fire after
                     // the binding is cleared.
-                    IntentUtils.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }

@@ -9,7 +9,7 @@ import chat.ai.client.model.Command;
 import java.io.Serializable;
 
 import androidx.navigation.NavDirections;
-import util.IntentUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation action that passes command to the main fragment under the key "command".
@@ -51,7 +51,7 @@ public final class FragmentCategoryToMainAction implements NavDirections {
         if (this != obj) {
             if (obj instanceof FragmentCategoryToMainAction) {
                 FragmentCategoryToMainAction other = (FragmentCategoryToMainAction) obj;
-                if (IntentUtils.areEqual(command, other.command)) {
+                if (Intrinsics.areEqual(command, other.command)) {
                     return true;
                 } else {
                     return false;

@@ -8,7 +8,7 @@ import app.binding.MainFragmentBinding;
 
 import chat.ai.client.control.fragment.MainFragment;
 
-import util.IntentUtils;
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewTasks;
 
 /**
@@ -26,17 +26,17 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         int defaultFlag = MainFragment.DEFAULT_FLAG;
         MainFragment localMain = fragment;
-        IntentUtils.checkNotNullParameter(localMain, "this$0");
+        Intrinsics.checkNotNullParameter(localMain, "this$0");
         if (bottom < oldBottom) {
             MainFragmentBinding binding = localMain.binding;
             if (binding != null) {
                 RecyclerView recyclerView = binding.recyclerView;
-                IntentUtils.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
                 // Scheduled on recyclerView itself, so the task runs against that view.
                 ViewTasks.schedule(recyclerView, new androidx.appcompat.widget.PostLayoutTask(recyclerView, localMain, 4));
             } else {
                 // Throws if the fragment binding is unset when the layout shrinks.
-                IntentUtils.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -8,7 +8,7 @@ import chat.ai.client.model.Command;
 import java.io.Serializable;
 
 import androidx.navigation.NavArgs;
-import util.IntentUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainFragmentArgs implements NavArgs {
 
@@ -24,7 +24,7 @@ public final class MainFragmentArgs implements NavArgs {
      */
     public static final MainFragmentArgs fromBundle(Bundle bundle) {
         Command command;
-        IntentUtils.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Needed so a Parcelable Command can be unmarshalled with this app's classes.
         bundle.setClassLoader(MainFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("command")) {
@@ -49,7 +49,7 @@ public final class MainFragmentArgs implements NavArgs {
         if (this != obj) {
             if (obj instanceof MainFragmentArgs) {
                 MainFragmentArgs other = (MainFragmentArgs) obj;
-                if (IntentUtils.areEqual(command, other.command)) {
+                if (Intrinsics.areEqual(command, other.command)) {
                     return true;
                 } else {
                     return false;

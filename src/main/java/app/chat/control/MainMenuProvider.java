@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import chat.ai.client.R;
 import chat.ai.client.control.fragment.MainFragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import util.IntentUtils;
 import androidx.core.view.MenuProvider;
 import androidx.navigation.fragment.NavHostFragment;
@@ -32,8 +33,8 @@ public final class MainMenuProvider implements MenuProvider {
      */
     @Override
     public final void onCreateMenu(Menu menu, MenuInflater inflater) {
-        IntentUtils.checkNotNullParameter(menu, "menu");
-        IntentUtils.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         inflater.inflate(R.menu.menu_items_fragment_main, menu);
     }
 
@@ -42,12 +43,12 @@ public final class MainMenuProvider implements MenuProvider {
      */
     @Override
     public final boolean onMenuItemSelected(MenuItem menuItem) {
-        IntentUtils.checkNotNullParameter(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int defaultFlag = MainFragment.DEFAULT_FLAG;
         MainFragment localMain = fragment;
         // Items are handled only when isProcessing equals Boolean.FALSE. Otherwise false is
         // returned and nothing is handled.
-        if (IntentUtils.areEqual(localMain.getViewModel().waiting.getValue(), Boolean.FALSE)) {
+        if (Intrinsics.areEqual(localMain.getViewModel().waiting.getValue(), Boolean.FALSE)) {
             if (menuItem.getItemId() == R.id.action_share) {
                 Context context = localMain.getContext();
                 // Without a context, share does nothing but the item still counts as handled.

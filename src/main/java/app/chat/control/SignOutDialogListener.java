@@ -7,7 +7,7 @@ import chat.ai.client.control.fragment.ProfileFragment;
 
 import com.firebase.ui.auth.AuthUI;
 
-import util.IntentUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SignOutDialogListener implements DialogInterface.OnClickListener {
     public final ProfileFragment fragment;
@@ -22,7 +22,7 @@ public final class SignOutDialogListener implements DialogInterface.OnClickListe
         // requireContext throws if the fragment is no longer attached.
         int profileRequestCode = ProfileFragment.PROFILE_REQUEST_CODE;
         ProfileFragment localProfile = fragment;
-        IntentUtils.checkNotNullParameter(localProfile, "this$0");
+        Intrinsics.checkNotNullParameter(localProfile, "this$0");
         AuthUI authUI = AuthUI.getInstance();
         Context context = localProfile.requireContext();
         authUI.signOut(context).addOnCompleteListener(new SignOutCompleteListener(localProfile, 0));
