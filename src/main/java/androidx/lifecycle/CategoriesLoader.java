@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The catalogue loader the provider hands to its LazyValue (kind 3): reads the categories with
+ * The catalogue loader the provider hands to its lazy value (kind 3): reads the categories with
  * their blocks and commands from res/raw/categories.json.
  */
 public final class CategoriesLoader extends Lambda implements Function0 {

@@ -68,7 +68,7 @@ public final class VoiceRecognitionListener implements RecognitionListener {
         String text = (stringArrayList == null || stringArrayList.isEmpty() || (first = stringArrayList.get(0)) == null) ? null : StringsKt.trim((CharSequence) first).toString();
         if (text != null) {
             boolean hasText = text.length() > 0;
-            if (1 != (hasText ? 1 : 0)) {
+            if (!hasText) {
                 nonEmpty = false;
             }
             // Blank partials are ignored, so whitespace-only text never creates an entry.
@@ -118,7 +118,7 @@ public final class VoiceRecognitionListener implements RecognitionListener {
         // removed.
         if (text != null) {
             boolean hasText = text.length() > 0;
-            if (1 != (hasText ? 1 : 0)) {
+            if (!hasText) {
                 return;
             }
             Command command = new Command(text, null);

@@ -1,6 +1,7 @@
 package app.lambda;
 
 import android.os.Bundle;
+import android.view.View;
 
 import chat.ai.client.R;
 import chat.ai.client.control.activity.MainActivity;
@@ -25,14 +26,12 @@ public final class DestinationVisibilityListener implements NavController.OnDest
 
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
-        int i = MainActivity.NO_FLAGS;
         int id;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(destination, "destination");
         id = destination.getId();
-        // Commands screen: the status image is hidden (8 is View.GONE) while the bottom navigation
-        // stays visible (0 is View.VISIBLE).
+        // Commands screen: the status image is hidden while the bottom navigation stays visible.
         if ((id == R.id.fragment_commands)){
             MainLayoutBinding binding;
             binding = activity.binding;
@@ -42,13 +41,13 @@ public final class DestinationVisibilityListener implements NavController.OnDest
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.imgStatus.setVisibility(8);
+            binding.imgStatus.setVisibility(View.GONE);
             binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.bottomNavigation.setVisibility(0);
+            binding.bottomNavigation.setVisibility(View.VISIBLE);
             return;
         }
         // The main screen is the only destination that shows both the status image and the bottom
@@ -60,13 +59,13 @@ public final class DestinationVisibilityListener implements NavController.OnDest
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.imgStatus.setVisibility(0);
+            binding.imgStatus.setVisibility(View.VISIBLE);
             binding = activity.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.bottomNavigation.setVisibility(0);
+            binding.bottomNavigation.setVisibility(View.VISIBLE);
             return;
         }
         // Every other destination hides both views.
@@ -76,12 +75,12 @@ public final class DestinationVisibilityListener implements NavController.OnDest
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.imgStatus.setVisibility(8);
+        binding.imgStatus.setVisibility(View.GONE);
         binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.bottomNavigation.setVisibility(8);
+        binding.bottomNavigation.setVisibility(View.GONE);
     }
 }

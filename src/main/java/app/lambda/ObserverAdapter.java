@@ -2,9 +2,6 @@ package app.lambda;
 
 import androidx.lifecycle.Observer;
 
-import chat.ai.client.control.activity.MainActivity;
-import chat.ai.client.control.fragment.MainFragment;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
@@ -25,29 +22,22 @@ public final class ObserverAdapter implements Observer {
     @Override
     public final void onChanged(Object elements) {
         Function1 function = this.function;
-        int i;
-        // i is only assigned here and never read, so the index changes nothing about what reaches
-        // the function.
+        // The index changes nothing about what reaches the function.
         switch(index) {
             default:
             case 4:
-                i = MainFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 break;
             case 3:
-                i = MainFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 break;
             case 2:
-                i = MainFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 break;
             case 1:
-                i = MainFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 break;
             case 0:
-                i = MainActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 break;
         }

@@ -5,8 +5,6 @@ import java.util.ArrayList;
 import pool.InstanceFactory;
 import pool.InstanceSource;
 
-import text.Concatenation;
-
 /**
  * Both index checks throw IndexOutOfBoundsException. For size 3, checkPositionIndex accepts 3 as
  * an insertion point, but checkElementIndex rejects it.
@@ -32,12 +30,12 @@ public class ListHelper implements InstanceFactory, InstanceSource {
 
     public static void checkPositionIndex(int index, int size) {
         if (index < 0 || index > size) {
-            throw new IndexOutOfBoundsException(Concatenation.join("index: ", index, ", size: ", size));
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
         }
     }
     public static void checkElementIndex(int index, int size) {
         if (index < 0 || index >= size) {
-            throw new IndexOutOfBoundsException(Concatenation.join("index: ", index, ", size: ", size));
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
         }
     }
     @Override

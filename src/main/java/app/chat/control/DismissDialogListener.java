@@ -2,10 +2,6 @@ package app.chat.control;
 
 import android.content.DialogInterface;
 
-import chat.ai.client.control.fragment.MainFragment;
-import chat.ai.client.control.fragment.ProfileFragment;
-import chat.ai.client.control.fragment.SettingsFragment;
-
 /**
  * Dismisses the dialog for every dialogType, including values outside 0-7. The pressed button is
  * ignored.
@@ -23,17 +19,14 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
         int type = dialogType;
         switch (type) {
             case 0: {
-                int defaultFlag = MainFragment.DEFAULT_FLAG;
                 dialogInterface.dismiss();
                 break;
             }
             case 1: {
-                int defaultFlag = MainFragment.DEFAULT_FLAG;
                 dialogInterface.dismiss();
                 break;
             }
             case 2: {
-                int defaultFlag = MainFragment.DEFAULT_FLAG;
                 dialogInterface.dismiss();
                 break;
             }
@@ -46,7 +39,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
                 break;
             }
             case 5: {
-                int profileRequestCode = ProfileFragment.PROFILE_REQUEST_CODE;
                 dialogInterface.dismiss();
                 break;
             }
@@ -59,7 +51,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
                 break;
             }
             default: {
-                int settingsRequestCode = SettingsFragment.SETTINGS_REQUEST_CODE;
                 dialogInterface.dismiss();
                 break;
             }

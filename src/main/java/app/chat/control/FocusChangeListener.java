@@ -34,14 +34,13 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         switch (type) {
             case 0: {
                 Object mainFragment = target;
-                int defaultFlag = MainFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 MainFragmentBinding binding = ((MainFragment) mainFragment).binding;
                 if (binding != null) {
                     FragmentActivity activity = ((MainFragment) mainFragment).getActivity();
                     int visibility;
                     if (hasFocus) {
-                        visibility = 8;
+                        visibility = View.GONE;
                         Object activityObj = null;
                         // When the host is not a MainActivity, only frameContainer changes.
                         if (activity instanceof MainActivity) {
@@ -53,14 +52,14 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                             // An unset activity binding ends in an exception rather than being
                             // skipped.
                             if (activityBinding != null) {
-                                activityBinding.bottomNavigation.setVisibility(8);
+                                activityBinding.bottomNavigation.setVisibility(View.GONE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
                     } else {
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                         Object activityObj = null;
                         if (activity instanceof MainActivity) {
                             activityObj = activity;
@@ -69,7 +68,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                         if (activity2 != null) {
                             MainLayoutBinding activityBinding = activity2.binding;
                             if (activityBinding != null) {
-                                activityBinding.bottomNavigation.setVisibility(0);
+                                activityBinding.bottomNavigation.setVisibility(View.VISIBLE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;

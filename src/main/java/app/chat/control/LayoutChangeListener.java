@@ -2,6 +2,7 @@ package app.chat.control;
 
 import android.view.View;
 
+import androidx.appcompat.widget.PostLayoutTask;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.MainFragmentBinding;
@@ -9,7 +10,6 @@ import app.binding.MainFragmentBinding;
 import chat.ai.client.control.fragment.MainFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import views.ViewTasks;
 
 /**
  * Reacts only when the view's bottom edge moves up. Growth and other moves are ignored.
@@ -24,7 +24,6 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
 
     @Override
     public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        int defaultFlag = MainFragment.DEFAULT_FLAG;
         MainFragment localMain = fragment;
         Intrinsics.checkNotNullParameter(localMain, "this$0");
         if (bottom < oldBottom) {
@@ -33,7 +32,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 RecyclerView recyclerView = binding.recyclerView;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
                 // Scheduled on recyclerView itself, so the task runs against that view.
-                ViewTasks.schedule(recyclerView, new androidx.appcompat.widget.PostLayoutTask(recyclerView, localMain, 4));
+                recyclerView.post(new PostLayoutTask(recyclerView, localMain, 4));
             } else {
                 // Throws if the fragment binding is unset when the layout shrinks.
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,6 +1,7 @@
 package app.chat.control
 
 import android.content.Context
+import android.view.WindowManager
 import app.chat.listener.MessageAdapter
 import chat.ai.client.R
 import chat.ai.client.control.fragment.MainFragment
@@ -26,11 +27,11 @@ class MainFragmentObserver(fragment: MainFragment, type: Int) : Function1<Any?, 
                     val activity = this.fragment.requireActivity()
                     // The same flag is added on true and cleared on false, so the window state
                     // follows the value.
-                    activity.getWindow().addFlags(16)
+                    activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                     return
                 }
                 val activity2 = this.fragment.requireActivity()
-                activity2.getWindow().clearFlags(16)
+                activity2.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
                 return
             }
             1 -> {

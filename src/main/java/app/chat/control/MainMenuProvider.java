@@ -44,7 +44,6 @@ public final class MainMenuProvider implements MenuProvider {
     @Override
     public final boolean onMenuItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "item");
-        int defaultFlag = MainFragment.DEFAULT_FLAG;
         MainFragment localMain = fragment;
         // Items are handled only when isProcessing equals Boolean.FALSE. Otherwise false is
         // returned and nothing is handled.

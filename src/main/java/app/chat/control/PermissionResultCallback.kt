@@ -28,7 +28,6 @@ class PermissionResultCallback(fragment: MainFragment, type: Int) : ActivityResu
             0 -> {
                 // The result must be a Boolean grant flag, or the cast throws.
                 val result = any as Boolean
-                val defaultFlag = MainFragment.DEFAULT_FLAG
                 if (result) {
                     this.fragment.startSpeechRecognition()
                 } else {
@@ -42,7 +41,6 @@ class PermissionResultCallback(fragment: MainFragment, type: Int) : ActivityResu
             }
             else -> {
                 val result = any as Boolean
-                val defaultFlag = MainFragment.DEFAULT_FLAG
                 if (result) {
                     val context: Context? = this.fragment.getContext()
                     // Notification channels exist only from API 26, so older versions create

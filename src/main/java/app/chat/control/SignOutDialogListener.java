@@ -20,7 +20,6 @@ public final class SignOutDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         // FirebaseUI sign-out runs asynchronously, and SignOutCompleteListener gets the result.
         // requireContext throws if the fragment is no longer attached.
-        int profileRequestCode = ProfileFragment.PROFILE_REQUEST_CODE;
         ProfileFragment localProfile = fragment;
         Intrinsics.checkNotNullParameter(localProfile, "this$0");
         AuthUI authUI = AuthUI.getInstance();

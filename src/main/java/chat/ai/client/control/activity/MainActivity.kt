@@ -110,8 +110,4 @@ class MainActivity : AppCompatActivity() {
     fun setBackgroundImage(drawable: Drawable?) {
         binding.imgLogo.setImageDrawable(drawable)
     }
-
-    companion object {
-        const val NO_FLAGS = 0
-    }
 }

@@ -205,8 +205,4 @@ class MainFragment : Fragment() {
             IntentUtils.showAlert(requireContext(), getString(R.string.alert_no_internet), getString(R.string.basic_ok), DismissDialogListener(0))
         }
     }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 }

@@ -35,7 +35,6 @@ public final class ProfileFragment extends Fragment {
     public ProfileLayoutBinding binding;
 
 
-    public static final int PROFILE_REQUEST_CODE = 0;
 
     @Override
     public final View onCreateView(

@@ -29,7 +29,6 @@ import app.chat.VoiceViewModel;
  */
 public final class SettingsFragment extends Fragment {
 
-    public final static int SETTINGS_REQUEST_CODE = 0;
 
 
     @Override
