@@ -50,9 +50,9 @@ class SendMessage(
         AuthStartup.run()
       }
       val context = viewModel.contextOn
-      val sttSettings = viewModel.sttSettings
+      val chatContext = viewModel.chatContext
       withContext(Dispatchers.IO) {
-        ChatRequest(command, context, sttSettings).execute()
+        ChatRequest(command, context, chatContext).execute()
       }
     } catch (e: Throwable) {
       Log.d("_main_view_model", "${e.message}")
@@ -85,8 +85,8 @@ class SendMessage(
           listMessages.add(viewModel.increaseSizeMessage)
         }
 
-        // The reply and its token count are passed to the next ChatRequest through sttSettings.
-        viewModel.sttSettings = ChatContext(message, response.tokens)
+        // The reply and its token count are passed to the next ChatRequest through chatContext.
+        viewModel.chatContext = ChatContext(message, response.tokens)
 
 // start - push notification
 

@@ -42,7 +42,7 @@ public final class VoiceViewModel extends AndroidViewModel {
     public final MutableLiveData<Boolean> showHint;
 
     public boolean contextOn;
-    public ChatContext sttSettings;
+    public ChatContext chatContext;
     public SpeechRecognizer recognizer;
     public Intent recognizerIntent;
     public int errorCount;
