@@ -23,24 +23,7 @@ public final class ObserverAdapter implements Observer {
     public final void onChanged(Object elements) {
         Function1 function = this.function;
         // The index changes nothing about what reaches the function.
-        switch(index) {
-            default:
-            case 4:
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                break;
-            case 3:
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                break;
-            case 2:
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                break;
-            case 1:
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                break;
-            case 0:
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                break;
-        }
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         // The observed value is passed on unchanged and may be null.
         function.invoke(elements);
     }
